@@ -1,0 +1,22 @@
+package com.pellavia.comm.utils
+
+import com.huantansheng.easyphotos.models.album.entity.Photo
+
+class JumpGetClickImgAction(
+    private val urls: String,
+    private val index: String,
+    private val androidInterface: AndroidInterface
+) : () -> Unit {
+
+    override fun invoke() {
+        try {
+            // URLs are joined by ",,,", so a single comma inside a URL does not split it.
+            val e = urls.split(",,,")
+            val i = Integer.parseInt(index)
+            MediaPicker.preview(androidInterface.activity,
+                ArrayList(e.map { Photo(it) }), i, true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.pellavia.comm.utils
+
+import unnamed.ContentRouter
+
+class OpenMediaAction(
+    private val type: String,
+    private val targetId: String
+) : () -> Unit {
+    /**
+     * Delegates to ContentRouter.startMedia with the type and id unchanged.
+     */
+    override fun invoke() {
+        ContentRouter.startMedia(type, targetId)
+    }
+}

@@ -1,0 +1,12 @@
+package com.pellavia.comm.utils
+
+import unnamed.VoiceHelper
+
+class VoiceAction constructor(private val text: String, private val title: String, private val type: String, private val targetId: String) : () -> Unit {
+
+    override fun invoke() {
+        // All four values go unchanged to the shared VoiceHelper instance.
+        VoiceHelper.getInstance().speak(text, title, type, targetId)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.pellavia.comm.utils
+
+import unnamed.WeChatHelper
+
+class WeChatProgramAction constructor(private val programId: String, private val path: String) : () -> Unit {
+
+    override fun invoke() {
+        // Opens the mini program given by programId at path.
+        WeChatHelper.openWeChatProgramGo(programId, path)
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.pellavia.comm.weight
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
+import com.pellavia.comm.R
+import com.pellavia.comm.getString
+import unnamed.ConfigManager
+
+/**
+ * 举报列表
+ * @param reportType Int 1:新闻 2:评论
+ * @param onOtherInput Function1<MaterialDialog, Unit>?
+ * @param selection Function3<MaterialDialog, Int, CharSequence, Unit>?
+ * @return MaterialDialog
+ */
+fun MaterialDialog.reportList(
+    reportType: Int = 3,
+    onOtherInput: ((MaterialDialog) -> Unit)? = null,
+    selection: ((dialog: MaterialDialog, index: Int, text: CharSequence) -> Unit)? = null
+): MaterialDialog {
+    val sc = ConfigManager.getConfig()
+    // Any type other than 1 or 2, including the default 3, falls back to the news reasons.
+    val news = when (reportType) {
+        1 -> sc.report?.news
+        2 -> sc.report?.comments
+        else -> sc.report?.news
+    }?.toMutableList()
+    // The "other" entry is always appended last, so the click handler can detect it by index; if
+    // no report config exists the list stays null.
+    news?.add(getString(context, R.string.other))
+    setSkinBackgroundColor(this)
+    return listItems(items = news) { dialog, index, text ->
+        dismiss()
+        // the last item is the appended "other" entry
+        if (index == news!!.size - 1) {
+            // The last index opens free input instead of passing the picked text on.
+            onOtherInput?.invoke(this@reportList)
+        } else {
+            selection?.invoke(dialog, index, text)
+        }
+    }
+}

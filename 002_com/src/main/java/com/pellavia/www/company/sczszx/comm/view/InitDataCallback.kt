@@ -1,0 +1,14 @@
+package com.pellavia.www.company.sczszx.comm.view
+
+import unnamed.LogUtils
+
+class InitDataCallback(private val activity: LoadingActivity) : ((String?) -> Unit) {
+    override fun invoke(it: String?) {
+        LogUtils.d(it)
+        // When the user has backed out of the loading screen, init finishing must not open the
+        // main screen.
+        if (!activity.isBack) {
+            activity.startMain()
+        }
+    }
+}

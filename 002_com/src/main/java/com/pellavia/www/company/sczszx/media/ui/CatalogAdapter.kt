@@ -1,0 +1,53 @@
+package com.pellavia.www.company.sczszx.media.ui
+
+import android.util.TypedValue
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.pellavia.comm.base.BaseBindingAdapter
+import com.pellavia.comm.base.BindingViewHolder
+import com.pellavia.comm.skin.SkinHelper
+import com.pellavia.www.company.sczszx.media.R
+import com.pellavia.www.company.sczszx.media.databinding.ItemPaperCatalogBinding
+import com.pellavia.www.company.sczszx.media.entity.Data2
+import com.pellavia.www.company.sczszx.media.entity.NewsTitle
+import com.therouter.TheRouter
+
+class CatalogAdapter : BaseBindingAdapter<Data2, ItemPaperCatalogBinding>() {
+
+    override fun convert(holder: BindingViewHolder<ItemPaperCatalogBinding>, item: Data2) {
+        holder.binding.run {
+            titleTv.text = item.news_name
+            recyclerView.apply {
+                // The nested list is laid out in full inside the outer list, so it must not scroll itself
+                layoutManager = object : LinearLayoutManager(this@CatalogAdapter.context) {
+                    override fun canScrollVertically(): Boolean {
+                        return false
+                    }
+                }
+                // A fresh inner adapter is built per bind, holding this row's newstitle list.
+                adapter = CatalogTitleAdapter().also {
+                    it.setList(item.newstitle)
+                    // Both ids are asserted non-null, so a title missing contentid or paper_id
+                    // throws on tap rather than navigating.
+                    it.setOnItemClickListener { adapter, _, position ->
+                        val newTitle = adapter.getItem(position) as NewsTitle
+                        TheRouter.build("/media/paperDetails")
+                            .withInt("ID", newTitle.contentid!!)
+                            .withInt("DATA", newTitle.paper_id!!)
+                            .navigation()
+                    }
+                }
+                // A new divider decoration is added on every bind, so a recycled row gathers
+                // another one each time it is rebound.
+                DividerDecoration.builder(this@CatalogAdapter.context)
+                    .color(SkinHelper.getColor(R.color.mine_line_color))
+                    .size(1, TypedValue.COMPLEX_UNIT_PX)
+                    .showLastDivider()
+                    .build()
+                    .addTo(this)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.pellavia.www.company.sczszx.mine.ui
+
+import com.pellavia.comm.utils.Platform
+import unnamed.CommonUtils
+import unnamed.LoadingHelper
+
+/**
+ * Hides loading before the toast so the error is not left behind a dialog.
+ */
+internal class AuthLoginError(private val activity: LoginActivity) :
+    Function2<Platform, Throwable?, Unit> {
+    override fun invoke(platform: Platform, error: Throwable?) {
+        LoadingHelper.dismissLoading(activity)
+        // A null error or null message throws here.
+        CommonUtils.toast(error?.message!!)
+    }
+
+}

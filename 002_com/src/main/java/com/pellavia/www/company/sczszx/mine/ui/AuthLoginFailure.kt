@@ -1,0 +1,16 @@
+package com.pellavia.www.company.sczszx.mine.ui
+
+import com.pellavia.comm.utils.Platform
+import unnamed.dismissLoading
+import unnamed.toast
+
+/**
+ * Hides the loading dialog, then shows the error message as a toast.
+ */
+internal class AuthLoginFailure(private val fragment: MineFragment) :
+    (Platform, Throwable?) -> Unit {
+    override fun invoke(platform: Platform, throwable: Throwable?) {
+        fragment.dismissLoading()
+        throwable?.message!!.toast()
+    }
+}

@@ -1,0 +1,25 @@
+package com.pellavia.www.company.sczszx.mine.ui
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.LinearLayout
+import com.pellavia.comm.getLastClickTime
+import com.pellavia.comm.setLastClickTime
+import com.therouter.TheRouter
+
+/**
+ * 绑定手机号还需要登录
+ */
+class BindPhoneClickListener(private val clickedView: View, private val interval: Long) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        val cur = System.currentTimeMillis()
+        // Taps within interval ms of the last recorded tap on this view are ignored, while
+        // Checkable views always pass. The time is stored before navigating.
+        if (cur - getLastClickTime(clickedView) > interval || clickedView is Checkable) {
+            setLastClickTime(clickedView, cur)
+            (clickedView as LinearLayout)
+            TheRouter.build("/mine/bindPhone/needLogin").navigation()
+        }
+    }
+}

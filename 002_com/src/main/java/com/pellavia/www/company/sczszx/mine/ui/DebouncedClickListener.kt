@@ -1,0 +1,30 @@
+package com.pellavia.www.company.sczszx.mine.ui
+
+import android.view.View
+import android.widget.Checkable
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.pellavia.comm.lastClickTime
+import com.therouter.TheRouter
+
+/**
+ * Debounces clicks on the given view; a passing click opens the edit-user-info route.
+ */
+internal class DebouncedClickListener(
+    private val view: View,
+    private val interval: Long,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val currentTime = System.currentTimeMillis()
+        // 检查当前View是否属于[Checkable]
+        val checkable = view is Checkable
+        val lastTime = view.lastClickTime
+        // A click passes if more than interval ms have passed since the last passing click (e.g.
+        // interval 500: clicks at 1000 and 1400 only pass once). Checkable views always pass.
+        if (currentTime - lastTime > interval || checkable) {
+            view.lastClickTime = currentTime
+            view as ConstraintLayout
+            TheRouter.build("/mine/editUserInfo/needLogin").navigation()
+        }
+    }
+
+}

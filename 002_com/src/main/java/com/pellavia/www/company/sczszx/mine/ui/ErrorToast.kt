@@ -1,0 +1,12 @@
+package com.pellavia.www.company.sczszx.mine.ui
+
+import unnamed.toast
+
+/**
+ * Shows the error message as a toast.
+ */
+internal object ErrorToast : (String, Int) -> Unit {
+    override fun invoke(message: String, duration: Int) {
+        message.toast()
+    }
+}

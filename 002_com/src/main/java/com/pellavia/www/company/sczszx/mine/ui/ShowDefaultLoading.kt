@@ -1,0 +1,12 @@
+package com.pellavia.www.company.sczszx.mine.ui
+
+import unnamed.showLoading
+
+/**
+ * Shows the loading dialog with its default text.
+ */
+internal class ShowDefaultLoading(private val fragment: MineFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.showLoading()
+    }
+}

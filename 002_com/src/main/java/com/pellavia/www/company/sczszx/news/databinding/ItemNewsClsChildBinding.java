@@ -1,0 +1,85 @@
+package com.pellavia.www.company.sczszx.news.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.pellavia.www.company.sczszx.news.R;
+
+/**
+ * Holds the icon and title of layout item_news_cls_child.
+ */
+public final class ItemNewsClsChildBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final SimpleDraweeView iconIv;
+
+  @NonNull
+  public final TextView titleTv;
+
+  private ItemNewsClsChildBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView iconIv,
+      @NonNull TextView titleTv) {
+    this.root = rootView;
+    this.iconIv = iconIv;
+    this.titleTv = titleTv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ItemNewsClsChildBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemNewsClsChildBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so parent only supplies layout params; attaching is done
+    // explicitly below.
+    View root = inflater.inflate(R.layout.item_news_cls_child, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true, or this throws a
+      // NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemNewsClsChildBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id, reported if that view is missing.
+    int id;
+    // If the icon is missing, the title is never looked up and only the icon id is reported.
+    missingId: {
+      id = R.id.icon_iv;
+      SimpleDraweeView iconIv = rootView.findViewById(id);
+      if (iconIv == null) {
+        break missingId;
+      }
+
+      id = R.id.title_tv;
+      TextView titleTv = rootView.findViewById(id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      // The cast requires a LinearLayout root; another root type throws ClassCastException.
+      return new ItemNewsClsChildBinding((LinearLayout) rootView, iconIv, titleTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

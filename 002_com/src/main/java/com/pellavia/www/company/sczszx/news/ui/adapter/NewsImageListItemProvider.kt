@@ -1,0 +1,55 @@
+package com.pellavia.www.company.sczszx.news.ui.adapter
+
+import android.graphics.Color
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.pellavia.comm.entity.NewsEntity
+import com.pellavia.www.company.sczszx.news.R
+import unnamed.ChildItemProvider
+
+/**
+ * @description: 图片列表布局
+ */
+class NewsImageListItemProvider : BaseNewsItemProvider(), ChildItemProvider {
+
+    /**
+     * One adapter instance is shared by every view holder this provider creates, so each bind
+     * replaces the list shown in all of them.
+     */
+    private val mAdapter: NewsImageListAdapter by lazy { NewsImageListAdapter() }
+
+    override fun getChildId(): Int = R.layout.item_news_image_list
+
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(viewHolder, viewType)
+        viewHolder.getViewOrNull<RecyclerView>(R.id.recycler_view)?.apply {
+            val context = context
+            // Two columns; scrolling is disabled so the grid takes its full height inside the
+            // outer list and never scrolls on its own.
+            layoutManager = object : GridLayoutManager(context, 2) {
+                override fun canScrollHorizontally(): Boolean = false
+                override fun canScrollVertically(): Boolean = false
+            }
+            adapter = mAdapter
+            // Transparent 12 by 1 dividers act as spacing only, including around the outer edges.
+            DividerDecoration.builder(context)
+                .color(Color.TRANSPARENT)
+                .size(12, 1)
+                .showFirstDivider()
+                .showSideDividers()
+                .build()
+                .addTo(this)
+        }
+    }
+
+
+    override fun convert(helper: BaseViewHolder, item: NewsEntity) {
+        super.convert(helper, item)
+        // A null image list binds as empty, clearing images left from an earlier item.
+        mAdapter.setList(item.imageList ?: emptyList())
+    }
+
+    override fun getItemViewType(): Int = 17
+}

@@ -1,0 +1,29 @@
+package com.pellavia.www.company.sczszx.news.ui.view;
+
+import androidx.annotation.Keep;
+
+import com.therouter.TheRouter;
+
+import unnamed.ParamInfo;
+import unnamed.Parser;
+
+@Keep
+public class NewsWebFragment__TheRouter__Autowired {
+	public static final String TAG = "Created by routerdev, and APT Version is 1.1.2.";
+	public static final String THEROUTER_APT_VERSION = "1.1.2";
+
+	/**
+	 * Only the "URL" key is read. If every parser returns null, url keeps its current value.
+	 */
+	public static void autowiredInject(
+		final com.pellavia.www.company.sczszx.news.ui.view.NewsWebFragment ac) {
+		java.util.List<Parser> parserList = TheRouter.getParserList();
+		for (Parser parser : parserList) {
+			Object result = null;
+			result = parser.parse("java.lang.String", ac, new ParamInfo("java.lang.String", "URL", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsWebFragment", "url", false, "No desc."));
+			if (result != null) {
+				ac.url = (java.lang.String)result;
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.pellavia.www.company.sczszx.news.ui.view;
+
+import androidx.annotation.Keep;
+
+import com.therouter.TheRouter;
+
+import unnamed.ParamInfo;
+import unnamed.Parser;
+
+@Keep
+public class SearchActivity__TheRouter__Autowired {
+	public static final String TAG = "Created by routerdev, and APT Version is 1.1.2.";
+	public static final String THEROUTER_APT_VERSION = "1.1.2";
+
+	/**
+	 * The "DATA" key here carries a String, stored in searchContent. If no parser answers, the
+	 * field is unchanged.
+	 */
+	public static void autowiredInject(
+		final com.pellavia.www.company.sczszx.news.ui.view.SearchActivity ac) {
+		java.util.List<Parser> parserList = TheRouter.getParserList();
+		for (Parser parser : parserList) {
+			Object result = null;
+			result = parser.parse("java.lang.String", ac, new ParamInfo("java.lang.String", "DATA", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.SearchActivity", "searchContent", false, "No desc."));
+			if (result != null) {
+				ac.searchContent = (java.lang.String)result;
+			}
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.pellavia.www.company.sczszx.news.ui.view
+
+import unnamed.CommonUtils
+
+class ToastAndFinishAction(private val activity: AtlasActivity) : (String, Int) -> Unit {
+
+    /**
+     * act is ignored; toasts, then always closes the screen.
+     */
+    override fun invoke(msg: String, act: Int) {
+        CommonUtils.toast(msg)
+
+        activity.finish()
+    }
+}

@@ -1,0 +1,16 @@
+package com.pellavia.www.company.sczszx.news.ui.view
+
+import unnamed.CommonUtils
+
+/**
+ * 提示信息
+ */
+object ToastMessageAction : (String, Int) -> Unit {
+
+    /**
+     * act is ignored; every message is only toasted.
+     */
+    override fun invoke(msg: String, act: Int) {
+        CommonUtils.toast(msg)
+    }
+}
