@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * layout resource.
  */
 abstract class BaseBindingAdapter<T, VB : ViewBinding>(data: List<T>? = null) :
-    BaseQuickAdapter<T, BindingViewHolder<VB>>(0, data) {
+    BaseQuickAdapter<T, BindingViewHolder<VB>>(0, data?.toMutableList()) {
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<VB> {
-        return newBindingViewHolderWithGeneric(this, parent)
+        return BindingViewHolder.createWithGeneric(this, parent)
     }
 }

@@ -1,7 +1,7 @@
 package com.pellavia.comm.base
 
 import com.pellavia.comm.livedata.UnPeekLiveData
-import unnamed.StateEntity
+import com.pellavia.comm.entity.StateEntity
 
 /**
  * LiveData carrying data plus a separate state stream; allowNull returns this so it can be chained

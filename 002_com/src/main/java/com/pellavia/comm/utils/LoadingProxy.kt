@@ -12,8 +12,6 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.pellavia.comm.R
 import com.pellavia.comm.getString
 import com.pellavia.comm.weight.setSkinBackgroundColor
-import unnamed.dp2px
-import unnamed.isNullorEmpty
 
 class LoadingProxy(val context: Context) {
 
@@ -47,7 +45,7 @@ class LoadingProxy(val context: Context) {
                 // A messageId other than -1 wins over message. When neither is given, the label
                 // keeps its previous or layout text.
                 loadTv.text = getString(context, messageId)
-            } else if (!isNullorEmpty(message)) {
+            } else if (!CommonUtils.isNullorEmpty(message)) {
                 loadTv.text = message
             }
             loadingDialog.setSkinBackgroundColor()
@@ -58,7 +56,7 @@ class LoadingProxy(val context: Context) {
             val dialogAttrs: WindowManager.LayoutParams? = loadingDialog.window?.attributes
             // Width is the text length times dp2px(20f), so a 4-character message gives 80dp. It
             // is set after show(), when the window attributes exist.
-            dialogAttrs?.width = loadTv.text.length * dp2px(20f)
+            dialogAttrs?.width = loadTv.text.length * CommonUtils.dp2px(20f)
             loadingDialog.window?.attributes = dialogAttrs
         }
     }

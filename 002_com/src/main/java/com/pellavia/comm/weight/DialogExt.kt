@@ -15,16 +15,15 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.list.listItems
 import com.afollestad.materialdialogs.utils.MDUtil.isLandscape
 import com.afollestad.materialdialogs.utils.MDUtil.resolveDimen
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.R
 import com.pellavia.comm.getString
 import com.pellavia.comm.isVisible
 import com.pellavia.comm.onClick
 import com.pellavia.comm.entity.StreetEntity
 import com.pellavia.comm.skin.SkinHelper
-import unnamed.CommonUtils
-import unnamed.GridItem
-import unnamed.ScreenUtils
+import com.pellavia.comm.utils.CommonUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * des:弹窗扩展类
@@ -142,7 +141,7 @@ fun MaterialDialog.showGrid(
     }
     // Dividers are added only in single-column mode, where the grid acts as a plain list.
     if (column == 1) {
-        DividerDecoration.builder(context)
+        context.dividerBuilder()
             .color(SkinHelper.getColor(R.color.mine_line_color))
             .size(1, TypedValue.COMPLEX_UNIT_PX)
             .showLastDivider()
@@ -240,8 +239,8 @@ fun MaterialDialog.showUpdateApp(
     onUpdate: ((dialog: MaterialDialog) -> Unit)? = null,
 ): MaterialDialog {
     val it = this
-    // Outside taps and the back key are ignored, so the close icon and the update button are the
-    // only ways out.
+    // Outside taps and the back key are ignored, so the close icon (hidden for a forced update) and
+    // the update button are the only ways out.
     it.cancelOnTouchOutside(false)
     it.cancelable(false)
     it.customView(
@@ -251,7 +250,7 @@ fun MaterialDialog.showUpdateApp(
     )
     it.findViewById<TextView>(R.id.content).text = Html.fromHtml(content)
     val close = findViewById<ImageView>(R.id.close)
-    close.isVisible(isForceUpdate)
+    close.isVisible(!isForceUpdate)
     close.onClick {
         dismiss()
     }

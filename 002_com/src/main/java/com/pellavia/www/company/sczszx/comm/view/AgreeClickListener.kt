@@ -3,7 +3,7 @@ package com.pellavia.www.company.sczszx.comm.view
 import cn.jiguang.api.utils.JCollectionAuth
 import com.afollestad.materialdialogs.MaterialDialog
 import com.pellavia.comm.works.InitWorker
-import unnamed.UserManager
+import com.pellavia.comm.manager.UserManager
 
 class AgreeClickListener(private val activity: LoadingActivity, private val onJoin: (() -> Unit)?) :
     ((MaterialDialog) -> Unit) {

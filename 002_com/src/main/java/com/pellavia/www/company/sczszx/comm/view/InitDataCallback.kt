@@ -1,6 +1,6 @@
 package com.pellavia.www.company.sczszx.comm.view
 
-import unnamed.LogUtils
+import com.blankj.utilcode.util.LogUtils
 
 class InitDataCallback(private val activity: LoadingActivity) : ((String?) -> Unit) {
     override fun invoke(it: String?) {

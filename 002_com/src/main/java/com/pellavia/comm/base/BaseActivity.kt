@@ -1,0 +1,51 @@
+package com.pellavia.comm.base
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+
+import com.dylanc.viewbinding.ViewBindingUtil
+import com.gyf.immersionbar.ImmersionBar
+import com.pellavia.comm.R
+import com.pellavia.comm.skin.SkinHelper
+import com.therouter.TheRouter
+
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBarCallbacks {
+
+    // 由子类声明的 VB 泛型反射创建
+    lateinit var binding: VB
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 注入依赖
+        TheRouter.inject(this)
+        binding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater, null, false)
+        setContentView(binding.root)
+        if (immersionBarEnabled()) {
+            initImmersionBar()
+        }
+        initView()
+        initData()
+    }
+
+    abstract fun initView()
+
+    abstract fun initData()
+
+    override fun initImmersionBar() {
+        val immersionBar = ImmersionBar.with(this)
+            .statusBarColorInt(SkinHelper.getColor(R.color.statusPrimaryDark))
+            .navigationBarColorInt(SkinHelper.getColor(R.color.white))
+            .statusBarDarkFont(!SkinHelper.isDarkFont(), 0.2f)
+        // 有状态栏占位view时使用它，否则使用fitsSystemWindows
+        findViewById<View?>(R.id.status_bar_view)?.let { immersionBar.statusBarView(it) }
+            ?: immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
+    }
+
+    override fun immersionBarEnabled(): Boolean {
+        return true
+    }
+}

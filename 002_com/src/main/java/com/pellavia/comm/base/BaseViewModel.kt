@@ -1,0 +1,28 @@
+package com.pellavia.comm.base
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pellavia.comm.entity.StateEntity
+import com.pellavia.comm.http.ApiException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+open class BaseViewModel : ViewModel() {
+
+    /**
+     * 在 IO 线程执行 block，结果发给 liveData，状态依次为 LOADING、SUCCESS 或 ERROR
+     */
+    fun <T> launchUI(block: suspend () -> T, liveData: StateLiveData<T>) = viewModelScope.launch {
+        liveData.setBefore(StateEntity.LOADING)
+        try {
+            liveData.value = withContext(Dispatchers.IO) { block() }
+            liveData.setComplete(StateEntity.SUCCESS)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            liveData.setError(StateEntity.ERROR, e.message ?: e.toString(), (e as? ApiException)?.code ?: -1)
+        }
+    }
+}

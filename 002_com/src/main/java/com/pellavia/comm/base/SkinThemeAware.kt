@@ -1,0 +1,8 @@
+package com.pellavia.comm.base
+
+import org.alee.component.skin.service.ISwitchThemeSkinObserver
+
+/**
+ * 实现它的 BaseFragment 在视图存在期间收到换肤通知
+ */
+interface SkinThemeAware : ISwitchThemeSkinObserver

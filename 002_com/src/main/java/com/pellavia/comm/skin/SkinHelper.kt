@@ -1,0 +1,38 @@
+package com.pellavia.comm.skin
+
+import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.Utils
+import org.alee.component.skin.service.ISwitchThemeSkinObserver
+
+/**
+ * 皮肤：颜色与图片按当前皮肤（日间或夜间）的资源取值，换肤时通知观察者
+ */
+object SkinHelper {
+
+    private val observers = mutableListOf<ISwitchThemeSkinObserver>()
+
+    @JvmStatic
+    fun getColor(@ColorRes id: Int): Int = ContextCompat.getColor(Utils.getApp(), id)
+
+    @JvmStatic
+    fun getDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(Utils.getApp(), id)
+
+    /**
+     * 夜间皮肤：状态栏用浅色字
+     */
+    @JvmStatic
+    fun isDarkFont(): Boolean =
+        Utils.getApp().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    fun addObserver(observer: ISwitchThemeSkinObserver) {
+        observers.add(observer)
+    }
+
+    fun removeObserver(observer: ISwitchThemeSkinObserver) {
+        observers.remove(observer)
+    }
+}

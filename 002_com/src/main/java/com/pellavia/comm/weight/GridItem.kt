@@ -1,0 +1,3 @@
+package com.pellavia.comm.weight
+
+class GridItem(val title: String, var selected: Boolean = false)
