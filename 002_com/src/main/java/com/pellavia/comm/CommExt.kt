@@ -3,6 +3,8 @@ package com.pellavia.comm
 import android.content.Context
 import android.view.View
 import androidx.annotation.StringRes
+import com.blankj.utilcode.util.ToastUtils
+import com.pellavia.comm.entity.StateEntity
 
 /**
  * 上次点击的时间，用于防止重复点击
@@ -29,3 +31,25 @@ fun View.isVisible(visible: Boolean) {
 }
 
 fun getString(context: Context, @StringRes resId: Int, vararg args: Any): String = context.getString(resId, *args)
+
+fun String.toast() {
+    ToastUtils.showShort(this)
+}
+
+/**
+ * 按请求状态回调：开始 onLoading，结束（成功或失败）onComplete，失败再 onError(错误信息, 错误码)
+ */
+fun StateEntity.apiState(
+    onLoading: (() -> Unit)? = null,
+    onComplete: (() -> Unit)? = null,
+    onError: ((String, Int) -> Unit)? = null
+) {
+    when (stateCode) {
+        StateEntity.LOADING -> onLoading?.invoke()
+        StateEntity.SUCCESS -> onComplete?.invoke()
+        StateEntity.ERROR -> {
+            onComplete?.invoke()
+            onError?.invoke(errorMsg, errorCode)
+        }
+    }
+}

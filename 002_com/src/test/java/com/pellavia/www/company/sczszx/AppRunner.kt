@@ -1,0 +1,115 @@
+package com.pellavia.www.company.sczszx
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.therouter.TheRouter
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * Runs the app as Android would, against the server stand-in: from its launcher activity, or from
+ * -Dstart (a route such as /comm/simpleWeb, or an activity class) with -Dextras (KEY=text,
+ * KEY:int=1, KEY:boolean=true, comma separated). For each screen and dialog reached it saves a PNG
+ * under target/screens and prints its texts; -Dclick names the views (ids) it taps along the way.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class AppRunner {
+    private val app = InstrumentationRegistry.getInstrumentation().targetContext.applicationContext
+    private val out = File("target/screens").apply { deleteRecursively(); mkdirs() }
+    private var shot = 0
+
+    @Test
+    fun run() {
+        TestServer.start()
+        val clicks = System.getProperty("click", "i_got_it_tv").split(',').filter { it.isNotBlank() }.toMutableList()
+        var intent: Intent? = startIntent()
+        val seen = mutableSetOf<Dialog>()
+        while (intent != null) {
+            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+                .setup().get()
+            intent = null
+            while (intent == null) {
+                settle()
+                if (!activity.isFinishing) capture(activity.javaClass.simpleName, activity.window.decorView)
+                val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !in seen }
+                dialog?.let { seen += it; capture("dialog", it.window!!.decorView) }
+                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app as android.app.Application).nextStartedActivity
+                if (intent != null || clicks.isEmpty()) break
+                val id = app.resources.getIdentifier(clicks.removeAt(0), "id", app.packageName)
+                (dialog?.findViewById(id) ?: activity.findViewById<View>(id))?.performClick()
+            }
+        }
+    }
+
+    private fun startIntent(): Intent {
+        val start = System.getProperty("start", "")
+        val extras = System.getProperty("extras", "").split(',').filter { it.contains('=') }
+        if (start.startsWith("/")) {
+            val navigator = TheRouter.build(start)
+            for (extra in extras) {
+                val (key, value) = extra.split('=', limit = 2)
+                when (key.substringAfter(':', "")) {
+                    "int" -> navigator.withInt(key.substringBefore(':'), value.toInt())
+                    "boolean" -> navigator.withBoolean(key.substringBefore(':'), value.toBoolean())
+                    else -> navigator.withString(key, value)
+                }
+            }
+            navigator.navigation(app)
+            settle()
+            return shadowOf(app as android.app.Application).nextStartedActivity ?: error("no screen for route $start")
+        }
+        val intent = if (start.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        else Intent(app, Class.forName(start))
+        for (extra in extras) {
+            val (key, value) = extra.split('=', limit = 2)
+            when (key.substringAfter(':', "")) {
+                "int" -> intent.putExtra(key.substringBefore(':'), value.toInt())
+                "boolean" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
+        }
+        return intent
+    }
+
+    /** Lets the app's requests answer and the main looper run them, for three seconds. */
+    private fun settle() {
+        val end = System.nanoTime() + 3_000_000_000L
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun capture(name: String, view: View) {
+        val file = File(out, "%02d-%s.png".format(++shot, name))
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== ${file.path}")
+        texts(view).forEach { println("   $it") }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
