@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -60,32 +61,23 @@ class AppRunner {
 
     private fun startIntent(): Intent {
         val start = System.getProperty("start", "")
-        val extras = System.getProperty("extras", "").split(',').filter { it.contains('=') }
-        if (start.startsWith("/")) {
-            val navigator = TheRouter.build(start)
-            for (extra in extras) {
-                val (key, value) = extra.split('=', limit = 2)
-                when (key.substringAfter(':', "")) {
-                    "int" -> navigator.withInt(key.substringBefore(':'), value.toInt())
-                    "boolean" -> navigator.withBoolean(key.substringBefore(':'), value.toBoolean())
-                    else -> navigator.withString(key, value)
-                }
+        val extras = Bundle()
+        for (extra in System.getProperty("extras", "").split(',').filter { it.contains('=') }) {
+            val (key, value) = extra.split('=', limit = 2)
+            when (key.substringAfter(':', "")) {
+                "int" -> extras.putInt(key.substringBefore(':'), value.toInt())
+                "boolean" -> extras.putBoolean(key.substringBefore(':'), value.toBoolean())
+                else -> extras.putString(key, value)
             }
-            navigator.navigation(app)
+        }
+        if (start.startsWith("/")) {
+            TheRouter.build(start).with(extras).navigation(app)
             settle()
             return shadowOf(app as android.app.Application).nextStartedActivity ?: error("no screen for route $start")
         }
         val intent = if (start.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         else Intent(app, Class.forName(start))
-        for (extra in extras) {
-            val (key, value) = extra.split('=', limit = 2)
-            when (key.substringAfter(':', "")) {
-                "int" -> intent.putExtra(key.substringBefore(':'), value.toInt())
-                "boolean" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
-                else -> intent.putExtra(key, value)
-            }
-        }
-        return intent
+        return intent.putExtras(extras)
     }
 
     /** Lets the app's requests answer and the main looper run them, for three seconds. */

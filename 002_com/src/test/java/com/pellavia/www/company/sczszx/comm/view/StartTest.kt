@@ -70,6 +70,14 @@ class StartTest {
     }
 
     @Test
+    fun initEndingAfterBackingOutKeepsMainClosed() {
+        val loading = launch(LoadingActivity::class.java)
+        loading.onBackPressed()
+        InitDataCallback(loading).invoke("init finished")
+        assertNull(shadowOf(loading).nextStartedActivity)
+    }
+
+    @Test
     fun disagreeCloses() {
         val loading = launch(LoadingActivity::class.java)
         TestServer.waitFor { latestDialog() != null }
