@@ -4,7 +4,6 @@ import com.blankj.utilcode.util.Utils
 import com.pellavia.comm.R
 import com.pellavia.comm.entity.BaseResponse
 import okhttp3.OkHttpClient
-import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -51,11 +50,6 @@ object HttpClient {
                 }
             }
         }
-
-        override fun requestBodyConverter(
-            type: Type, parameterAnnotations: Array<out Annotation>,
-            methodAnnotations: Array<out Annotation>, retrofit: Retrofit
-        ): Converter<*, RequestBody>? = gson.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
     }
 }
 
