@@ -11,7 +11,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -21,17 +23,56 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's server: a small HTTP server on this machine that keeps its data in
  * memory, seeded from server-data.json, and answers the app's API in its envelope
  * {"code":200,"msg":...,"data":...}. Run: java stubs.server.ApiServer [port] (0 = a free port).
+ * Each area of the app registers its paths in {@link #routes}.
  */
 public class ApiServer {
     public static final int OK = 200;
 
-    private final Gson gson = new Gson();
-    private final JsonObject data;
+    /** What a path answers: the envelope's data, or an {@link ApiError}. */
+    public interface Route {
+        Object answer(Request request);
+    }
+
+    /** The request's parameters: the query string and a form body, merged. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+
+        Request(String path, Map<String, String> params) {
+            this.path = path;
+            this.params = params;
+        }
+
+        public String get(String name) {
+            return params.get(name);
+        }
+
+        public int getInt(String name, int fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        }
+    }
+
+    /** Answers the envelope with this code and message. */
+    public static class ApiError extends RuntimeException {
+        final int code;
+
+        public ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    final Gson gson = new Gson();
+    final JsonObject data;
+    final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
 
     public ApiServer() {
         data = JsonParser.parseReader(new InputStreamReader(
                 ApiServer.class.getResourceAsStream("/server-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        routes.put("/api/config/system", r -> linked(data.getAsJsonObject("systemConfig")));
+        routes.put("/api/app/update", r -> linked(data.getAsJsonObject("update")));
     }
 
     /** Starts on the port (0 picks a free one) and returns the base URL, ending in "/". */
@@ -63,26 +104,41 @@ public class ApiServer {
                 }
                 return;
             }
-            Object result;
-            switch (path) {
-                case "/api/config/system":
-                    result = linked(data.getAsJsonObject("systemConfig"));
-                    break;
-                case "/api/app/update":
-                    result = linked(data.getAsJsonObject("update"));
-                    break;
-                default:
-                    sendJson(exchange, envelope(404, "no such api: " + path, null));
-                    return;
+            Route route = routes.get(path);
+            if (route == null) {
+                sendJson(exchange, envelope(404, "no such api: " + path, null));
+                return;
             }
-            sendJson(exchange, envelope(OK, "success", result));
+            sendJson(exchange, envelope(OK, "success", route.answer(new Request(path, params(exchange)))));
+        } catch (ApiError e) {
+            sendJson(exchange, envelope(e.code, e.getMessage(), null));
         } catch (RuntimeException e) {
             sendJson(exchange, envelope(500, String.valueOf(e.getMessage()), null));
         }
     }
 
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        }
+        return params;
+    }
+
+    private static void parse(String encoded, Map<String, String> into) {
+        if (encoded == null || encoded.isEmpty()) return;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
     /** A copy whose links to this server ("/h5/...") are made absolute. */
-    private JsonObject linked(JsonObject source) {
+    JsonObject linked(JsonObject source) {
         JsonObject copy = source.deepCopy();
         for (Entry<String, JsonElement> e : source.entrySet()) {
             JsonElement value = e.getValue();
