@@ -58,7 +58,7 @@ class BroadcastListDataViewModel : BaseViewModel() {
             val lastData = adapter.data[adapter.itemCount - 1]
             mRequest.start = lastData?.sort_number
         }
-        val newsTask = CreateTaskFactory.createService(Api::class.java).T(mRequest)
+        val newsTask = CreateTaskFactory.createService(Api::class.java).getNewsListMore(mRequest)
         CreateTaskFactory.createTask(object : NetGoCallBack() {
                 @MvpNetResult(isSuccess = false)
                 fun onFail(msg: String?, code: Int) {
@@ -92,6 +92,7 @@ class BroadcastListDataViewModel : BaseViewModel() {
                             refreshDataLiveData.setValue(article_list)
                         } else {
                             adapter.data.addAll(article_list)
+                            adapter.notifyDataSetChanged()
                         }
                         if (!has_more) {
                             updateLoadingType(LoadingType.NO_MORE)

@@ -21,7 +21,7 @@ import com.zjonline.xsb_news.fragment.NewsTabFragment
  *
  * @desp : 看电视
  */
-class WatchTvLiveFragment : NewsTabFragment() {
+open class WatchTvLiveFragment : NewsTabFragment() {
     private var mBinding: FragmentLayoutWatchTvLiveBinding? = null
     private val mDataAdapter: TvLiveAdapter by lazy { TvLiveAdapter() }
     /**

@@ -37,6 +37,8 @@ class WatchTvLiveWithListFragment : WatchTvLiveFragment() {
 
     private var mVideoChannel = ""
 
+    private var mRequest = NewsListRequest()
+
     private var hasMore: Boolean = true
 
     private val pageSize = 60
@@ -148,12 +150,12 @@ class WatchTvLiveWithListFragment : WatchTvLiveFragment() {
                     // or a load-more. finishLoad below also ends it.
                     _mBinding?.fwtwlSmartRefresh?.finishRefresh(1500);
                     if (isRefresh) {
-                        // A refresh replaces the list. A load-more appends to the backing list
-                        // without a notify call in this branch.
+                        // A refresh replaces the list. A load-more appends to it.
                         contentAdapter.setData(data?.article_list)
                     } else {
                         data?.article_list?.let {
                             contentAdapter.data?.addAll(it)
+                            contentAdapter.notifyDataSetChanged()
                         }
                     }
                     finishLoad(hasMore!!, isRefresh)
@@ -319,8 +321,8 @@ class WatchTvLiveWithListFragment : WatchTvLiveFragment() {
 
         _mBinding?.fwtwlSearchInclude?.llSearch?.apply {
             setBackgroundResource(com.zjonline.mvp.R.drawable.mvp_news_home_title_search_bg_white)
-            tv_Qr?.visibility = View.GONE
-            view_searchLine?.visibility = View.GONE
+            _mBinding.fwtwlSearchInclude.tvQr.visibility = View.GONE
+            _mBinding.fwtwlSearchInclude.viewSearchLine.visibility = View.GONE
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     JumpUtils.activityJump(requireContext(), R.string.NewsSearchActivity, Bundle().apply {

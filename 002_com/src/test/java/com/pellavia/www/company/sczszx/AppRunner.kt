@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -24,7 +25,7 @@ import java.io.File
 
 /**
  * Runs the app as Android would, against the server stand-in: from its launcher activity, or from
- * -Dstart (a route such as /comm/simpleWeb, or an activity class) with -Dextras (KEY=text,
+ * -Dstart (a route such as /comm/simpleWeb, a deep link, or an activity class) with -Dextras (KEY=text,
  * KEY:int=1, KEY:boolean=true, comma separated). For each screen and dialog reached it saves a PNG
  * under target/screens and prints its texts; -Dclick names the views (ids) it taps along the way.
  */
@@ -75,8 +76,12 @@ class AppRunner {
             settle()
             return shadowOf(app as android.app.Application).nextStartedActivity ?: error("no screen for route $start")
         }
-        val intent = if (start.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        else Intent(app, Class.forName(start))
+        val intent = when {
+            start.isEmpty() -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            start.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(start)).setPackage(app.packageName)
+                .let { it.setClassName(app, app.packageManager.resolveActivity(it, 0)!!.activityInfo.name) }
+            else -> Intent(app, Class.forName(start))
+        }
         return intent.putExtras(extras)
     }
 
