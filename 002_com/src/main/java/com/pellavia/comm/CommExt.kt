@@ -26,6 +26,19 @@ fun View.onClick(block: (View) -> Unit) {
     }
 }
 
+/**
+ * 点击，time 毫秒内的重复点击忽略
+ */
+fun <T : View> T.click(time: Long = 800, block: (T) -> Unit) {
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - lastClickTime >= time) {
+            lastClickTime = now
+            block(this)
+        }
+    }
+}
+
 fun View.isVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }

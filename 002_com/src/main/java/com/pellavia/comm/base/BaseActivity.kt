@@ -2,6 +2,8 @@ package com.pellavia.comm.base
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.annotation.StringRes
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
@@ -47,5 +49,26 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
 
     override fun immersionBarEnabled(): Boolean {
         return true
+    }
+
+    /**
+     * 导航栏颜色
+     */
+    open val navigationBarColor: Int
+        get() = SkinHelper.getColor(R.color.white)
+
+    fun setToolBartTitle(@StringRes resId: Int) {
+        findViewById<TextView?>(R.id.toolbar_title)?.setText(resId)
+    }
+
+    /**
+     * 标题栏右侧的文字菜单
+     */
+    fun setToolBartMenuText(text: String, onClick: () -> Unit) {
+        findViewById<TextView?>(R.id.toolbar_menu_tv)?.apply {
+            this.text = text
+            visibility = View.VISIBLE
+            setOnClickListener { onClick() }
+        }
     }
 }

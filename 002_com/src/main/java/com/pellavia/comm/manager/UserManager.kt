@@ -25,4 +25,11 @@ object UserManager {
     fun getSystemConfig(): String = sp.getString("system_config", "") ?: ""
 
     fun setSystemConfig(json: String) = sp.edit().putString("system_config", json).apply()
+
+    /**
+     * 调试模式，重启后生效
+     */
+    var debug: Boolean
+        get() = sp.getBoolean("debug", false)
+        set(value) = sp.edit().putBoolean("debug", value).apply()
 }

@@ -22,6 +22,12 @@ object SkinHelper {
     fun getDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(Utils.getApp(), id)
 
     /**
+     * 图片随皮肤取值，与 getDrawable(id) 相同（皮肤由当前配置的资源决定）
+     */
+    @JvmStatic
+    fun getDrawable(@DrawableRes id: Int, skin: Boolean): Drawable? = getDrawable(id)
+
+    /**
      * 夜间皮肤：状态栏用浅色字
      */
     @JvmStatic

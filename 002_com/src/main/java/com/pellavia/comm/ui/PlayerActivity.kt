@@ -12,7 +12,7 @@ import com.pellavia.comm.databinding.ActivityPlayBinding
 import com.pellavia.comm.isVisible
 import com.pellavia.comm.utils.VideoProxy
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
-import unnamed.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class PlayerActivity : BaseActivity<ActivityPlayBinding>() {
 

@@ -8,9 +8,9 @@ import com.pellavia.comm.databinding.ActDebugInfoBinding
 
 import java.util.Locale
 
-import unnamed.AppUtils
-import unnamed.CommonUtils
-import unnamed.UserManager
+import com.blankj.utilcode.util.AppUtils
+import com.pellavia.comm.manager.UserManager
+import com.pellavia.comm.utils.CommonUtils
 
 class InfoActivity : BaseActivity<ActDebugInfoBinding>() {
     override fun initView() {

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
@@ -23,15 +24,13 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.pellavia.comm.Constants;
 import com.pellavia.comm.R;
 import com.pellavia.comm.skin.SkinHelper;
+import com.pellavia.comm.utils.CommonUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
-
-import unnamed.CommonUtils;
-import unnamed.ScreenUtils;
-import unnamed.VideoPlayerManager;
 
 /**
  * 视频播放控件
@@ -85,7 +84,7 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
         }
         // The manager is told the new mute state on every icon refresh, so updateStartImage and
         // changeUiToPreparingShow also re-apply muting.
-        VideoPlayerManager.instance().setNeedMute(Constants.b);
+        GSYVideoManager.instance().setNeedMute(Constants.b);
         Debuger.printfLog("updateMuteImage - isMute=" + Constants.b);
     }
 
@@ -327,7 +326,7 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
             RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) sampleVideoPlayer.topLayout.getLayoutParams();
             // In fullscreen the top bar is pushed below the status bar plus 16dp;
             // resolveNormalVideoShow resets this margin to 0 when leaving fullscreen.
-            llp.topMargin = ScreenUtils.getStatusBarHeight() + CommonUtils.dp2px(16.0F);
+            llp.topMargin = BarUtils.getStatusBarHeight() + CommonUtils.dp2px(16.0F);
             sampleVideoPlayer.topLayout.setLayoutParams(llp);
         }
         return sampleVideoPlayer;

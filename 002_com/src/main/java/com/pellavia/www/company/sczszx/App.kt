@@ -4,7 +4,7 @@ import android.app.Application
 import com.blankj.utilcode.util.Utils
 import com.facebook.drawee.backends.pipeline.Fresco
 
-class App : Application() {
+open class App : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -3,6 +3,7 @@ package com.pellavia.www.company.sczszx
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /**
@@ -39,6 +41,12 @@ class AppRunner {
     @Test
     fun run() {
         TestServer.start()
+        // Robolectric's media player knows no media of its own: any source plays as a one-minute clip
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        // the user allows the permissions that the app asks for
+        shadowOf(app as android.app.Application).grantPermissions(
+            *app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        )
         val clicks = System.getProperty("click", "i_got_it_tv").split(',').filter { it.isNotBlank() }.toMutableList()
         var intent: Intent? = startIntent()
         val seen = mutableSetOf<Dialog>()
@@ -71,7 +79,7 @@ class AppRunner {
             }
         }
         if (start.startsWith("/")) {
-            TheRouter.build(start).with(extras).navigation(app)
+            TheRouter.build(start).fillParams { it.putAll(extras) }.navigation(app)
             settle()
             return shadowOf(app as android.app.Application).nextStartedActivity ?: error("no screen for route $start")
         }

@@ -1,0 +1,32 @@
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+import java.util.UUID;
+
+import cn.jiguang.api.utils.JCollectionAuth;
+
+/**
+ * Stand-in for the push service's client. The service is not reached: once the user has consented
+ * (JCollectionAuth), this install counts as registered, under an id made on first use and kept in
+ * the app's preferences; before that the id is empty, as the service's is before registering.
+ */
+public final class JPushInterface {
+    private static final String PREFS = "jpush_registration";
+
+    private JPushInterface() {
+    }
+
+    public static String getRegistrationID(Context context) {
+        if (!JCollectionAuth.getAuth(context)) {
+            return "";
+        }
+        android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String id = prefs.getString("id", "");
+        if (id.isEmpty()) {
+            id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
+            prefs.edit().putString("id", id).apply();
+        }
+        return id;
+    }
+}
