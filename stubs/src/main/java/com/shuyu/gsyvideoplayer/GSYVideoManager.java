@@ -70,7 +70,10 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
         return playPosition;
     }
 
-    /** Starts preparing the URL for the view (shown on its surface, if it has one yet), which hears back through its on* methods. */
+    /**
+     * Starts preparing the URL for the view, shown on its surface if it has one yet; the view hears
+     * back through its on* methods.
+     */
     public void prepare(GSYVideoView view, Surface viewSurface, String url, boolean looping) {
         GSYVideoView previous = listener;
         releaseMediaPlayer();

@@ -3,8 +3,8 @@ package com.pellavia.comm.base
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.annotation.StringRes
 
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 

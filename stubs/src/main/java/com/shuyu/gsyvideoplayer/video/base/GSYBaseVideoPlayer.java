@@ -285,7 +285,10 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         return true;
     }
 
-    /** Shows a copy of this player over the whole activity, which turns to landscape unless the video is portrait and autoFullWithSize is on. */
+    /**
+     * Shows a copy of this player over the whole activity, which turns to landscape unless the video
+     * is portrait and autoFullWithSize is on.
+     */
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         Activity activity = activityOf(context);
         GSYBaseVideoPlayer full = windowCopy(activity, GSYVideoManager.FULLSCREEN_ID,
@@ -326,6 +329,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
             vp.removeView(oldF);
         }
         if (gsyVideoPlayer != null) {
+            gsyVideoPlayer.mHandler.removeCallbacksAndMessages(null);
             GSYVideoManager.instance().setListener(this, mSurface);
             setStateAndUi(gsyVideoPlayer.mCurrentState);
         }

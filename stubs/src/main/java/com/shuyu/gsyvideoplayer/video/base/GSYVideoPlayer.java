@@ -72,7 +72,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
         mProgressDialog = mVolumeDialog = mBrightnessDialog = null;
     }
 
-    /** The dialog, made from the layout if it is not showing yet; it takes no touch, so the gesture goes on. */
+    /** The dialog, made from the layout unless it shows already; it takes no touch, so the gesture goes on. */
     private Dialog show(Dialog dialog, int layoutId) {
         if (dialog == null) {
             dialog = new Dialog(getContext());
