@@ -3,7 +3,8 @@
 # jar carries them), res/ and AndroidManifest.xml into target/aar-res/<name> for aapt.
 # aapt reads only <item type="id" name="x"/>, so aapt2's <id name="x"/> is rewritten; it also
 # wants an id declared before a layout names it, no attr twice in one declare-styleable, and no
-# format on a framework attr.
+# format on a framework attr. Classes built for the old support library are pointed at AndroidX
+# (jetify.py).
 set -euo pipefail
 rm -rf aar-res tmp-aar && mkdir -p classes aar-res tmp-aar
 for aar in aars/*.aar; do
@@ -35,4 +36,5 @@ for path in sys.argv[1:]:
 ' {} +
   fi
 done
+python3 "$(dirname "$0")/jetify.py" classes
 rm -rf tmp-aar classes/META-INF/MANIFEST.MF classes/META-INF/versions classes/module-info.class

@@ -64,7 +64,7 @@ public class ApiServer {
     }
 
     final Gson gson = new Gson();
-    final JsonObject data;
+    public final JsonObject data;
     final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
 
@@ -73,6 +73,7 @@ public class ApiServer {
                 ApiServer.class.getResourceAsStream("/server-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         routes.put("/api/config/system", r -> linked(data.getAsJsonObject("systemConfig")));
         routes.put("/api/app/update", r -> linked(data.getAsJsonObject("update")));
+        WebRoutes.register(this);
     }
 
     /** Starts on the port (0 picks a free one) and returns the base URL, ending in "/". */

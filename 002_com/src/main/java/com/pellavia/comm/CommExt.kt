@@ -1,9 +1,15 @@
 package com.pellavia.comm
 
 import android.content.Context
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
 import androidx.annotation.StringRes
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.tencent.mmkv.MMKV
 import com.pellavia.comm.entity.StateEntity
 
 /**
@@ -53,3 +59,63 @@ fun StateEntity.apiState(
         }
     }
 }
+
+@JvmName("toastText")
+fun toast(text: String) {
+    ToastUtils.showShort(text)
+}
+
+fun toast(@StringRes resId: Int) {
+    ToastUtils.showShort(resId)
+}
+
+/**
+ * 在主线程执行，已在主线程时立即执行
+ */
+fun runOnUiThread(block: () -> Unit) {
+    ThreadUtils.runOnUiThread { block() }
+}
+
+/**
+ * 延迟 timeInMillis 毫秒后在主线程执行
+ */
+fun Any.runOnUiThreadDelayed(timeInMillis: Long, block: () -> Unit) {
+    ThreadUtils.runOnUiThreadDelayed({ block() }, timeInMillis)
+}
+
+fun String?.isNullorEmpty(): Boolean = isNullOrEmpty()
+
+fun Any?.isNotNull(): Boolean = this != null
+
+fun Any?.isNull(): Boolean = this == null
+
+/**
+ * 点击，time 毫秒内的重复点击忽略
+ */
+fun <T : View> T.click(time: Long = 800, block: (T) -> Unit) {
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - lastClickTime >= time) {
+            lastClickTime = now
+            block(this)
+        }
+    }
+}
+
+fun EditText.setMaxLength(maxLength: Int): EditText {
+    filters = arrayOf(InputFilter.LengthFilter(maxLength))
+    return this
+}
+
+fun EditText.setOnTextChanged(onChanged: (text: CharSequence?, start: Int, before: Int, count: Int) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = onChanged(s, start, before, count)
+        override fun afterTextChanged(s: Editable?) = Unit
+    })
+}
+
+/**
+ * 网页等使用的键值存储
+ */
+val mmkv: MMKV by lazy { MMKV.defaultMMKV() }

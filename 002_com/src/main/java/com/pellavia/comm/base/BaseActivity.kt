@@ -2,6 +2,10 @@ package com.pellavia.comm.base
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
@@ -9,6 +13,8 @@ import androidx.viewbinding.ViewBinding
 import com.dylanc.viewbinding.ViewBindingUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.pellavia.comm.R
+import com.pellavia.comm.click
+import com.pellavia.comm.isVisible
 import com.pellavia.comm.skin.SkinHelper
 import com.therouter.TheRouter
 
@@ -23,6 +29,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
         TheRouter.inject(this)
         binding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater, null, false)
         setContentView(binding.root)
+        // 标题栏的返回
+        findViewById<View?>(R.id.toolbar_back)?.setOnClickListener { onBackPressed() }
         if (immersionBarEnabled()) {
             initImmersionBar()
         }
@@ -47,5 +55,35 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
 
     override fun immersionBarEnabled(): Boolean {
         return true
+    }
+
+    fun setToolBartTitle(@StringRes title: Int) {
+        setToolBartTitle(getString(title))
+    }
+
+    fun setToolBartTitle(title: String) {
+        findViewById<TextView?>(R.id.toolbar_title)?.text = title
+    }
+
+    /**
+     * 标题栏右侧的文字菜单
+     */
+    fun setToolBartMenuText(text: String, onClick: () -> Unit) {
+        findViewById<TextView?>(R.id.toolbar_menu_tv)?.apply {
+            isVisible(true)
+            this.text = text
+            click { onClick() }
+        }
+    }
+
+    /**
+     * 标题栏右侧的图片菜单
+     */
+    fun setToolBartMenuImage(isShow: Boolean = true, @DrawableRes icon: Int = R.drawable.ic_menu_share, onClick: () -> Unit) {
+        findViewById<ImageView?>(R.id.toolbar_menu_iv)?.apply {
+            isVisible(isShow)
+            setImageResource(icon)
+            click { onClick() }
+        }
     }
 }

@@ -14,10 +14,10 @@ import com.pellavia.comm.databinding.ActScanBinding
 import com.pellavia.comm.utils.JsResult
 import com.pellavia.comm.utils.PermissionType
 
-import unnamed.CommonUtils
-import unnamed.LogUtils
-import unnamed.PermissionProxy
-import unnamed.VibratorUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.VibrateUtils
+import com.pellavia.comm.utils.CommonUtils
+import com.pellavia.comm.utils.PermissionProxy
 
 /**
  * 扫描二维码
@@ -74,7 +74,7 @@ class ScanActivity : BaseActivity<ActScanBinding>(), QRCodeView.Delegate {
 
     private fun vibrate() {
         mPermissionProxy.launch {
-            VibratorUtils.vibrate(200)
+            VibrateUtils.vibrate(200)
         }
     }
 

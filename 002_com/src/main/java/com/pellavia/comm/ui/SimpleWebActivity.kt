@@ -7,7 +7,7 @@ import com.pellavia.comm.utils.AgentWebProxy
 import com.pellavia.comm.utils.ShareEntity
 import com.pellavia.comm.utils.ShareProxy
 import com.pellavia.comm.works.ReportWorker
-import unnamed.WebPageListener
+import com.pellavia.comm.base.WebPageListener
 
 class SimpleWebActivity : BaseWebActivity<ActWebBinding>(), WebPageListener {
 
@@ -40,11 +40,11 @@ class SimpleWebActivity : BaseWebActivity<ActWebBinding>(), WebPageListener {
             // The shared title and link are read when the menu is tapped, so they follow the page
             // the web view currently shows.
             mShareProxy.showShareDialog(
-                shareEntity = ShareEntity(
+                share = ShareEntity(
                     title = binding.toolbar.toolbarTitle.text.toString(),
-                    link = mWebProxy.mAgentWeb.webCreator.webView.url
+                    url = mWebProxy.mAgentWeb.webCreator.webView.url
                 ),
-                shareCallback = {
+                onReportText = {
                     ReportWorker.startPostReport(
                         this,
                         it,

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.ParamDesc;
-import unnamed.Parser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class SimpleWebActivity__TheRouter__Autowired {
@@ -21,19 +21,19 @@ public class SimpleWebActivity__TheRouter__Autowired {
      * is absent.
      */
     public static void autowiredInject(SimpleWebActivity __Autowired_Field_Context__) {
-        for (Parser parser : TheRouter.getParserList()) {
-            Boolean isShowShare = (Boolean) parser.parse("boolean", __Autowired_Field_Context__, new ParamDesc("boolean", "BOOLEAN", 0, "", "com.pellavia.comm.ui.SimpleWebActivity", "isShowShare", false, "No desc."));
+        for (AutowiredParser parser : TheRouter.getParserList()) {
+            Boolean isShowShare = (Boolean) parser.parse("boolean", __Autowired_Field_Context__, new AutowiredItem("boolean", "BOOLEAN", 0, "", "com.pellavia.comm.ui.SimpleWebActivity", "isShowShare", false, "No desc."));
             // Checking for null before assigning the Boolean avoids a NullPointerException from
             // unboxing into the boolean field.
             if (isShowShare != null) {
                 __Autowired_Field_Context__.isShowShare = isShowShare;
             }
             // The keys "TITLE" and "URL" must match those the launching route puts in its extras.
-            java.lang.String title = (java.lang.String) parser.parse("java.lang.String", __Autowired_Field_Context__, new ParamDesc("java.lang.String", "TITLE", 0, "", "com.pellavia.comm.ui.SimpleWebActivity", "title", false, "No desc."));
+            java.lang.String title = (java.lang.String) parser.parse("java.lang.String", __Autowired_Field_Context__, new AutowiredItem("java.lang.String", "TITLE", 0, "", "com.pellavia.comm.ui.SimpleWebActivity", "title", false, "No desc."));
             if (title != null) {
                 __Autowired_Field_Context__.title = title;
             }
-            java.lang.String url = (java.lang.String) parser.parse("java.lang.String", __Autowired_Field_Context__, new ParamDesc("java.lang.String", "URL", 0, "", "com.pellavia.comm.ui.SimpleWebActivity", "url", false, "No desc."));
+            java.lang.String url = (java.lang.String) parser.parse("java.lang.String", __Autowired_Field_Context__, new AutowiredItem("java.lang.String", "URL", 0, "", "com.pellavia.comm.ui.SimpleWebActivity", "url", false, "No desc."));
             if (url != null) {
                 __Autowired_Field_Context__.url = url;
             }

@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.pellavia.comm.base.BaseWebFragment
-import com.pellavia.comm.clickWithTrigger
+import com.pellavia.comm.base.LoadingView
+import com.pellavia.comm.base.SkinThemeAware
+import com.pellavia.comm.base.dismissLoading
+import com.pellavia.comm.base.showLoading
+import com.pellavia.comm.click
 import com.pellavia.comm.databinding.FragSimpleWebBinding
+import com.pellavia.comm.manager.UserManager
+import com.pellavia.comm.runOnUiThreadDelayed
 import com.pellavia.comm.weight.RefreshWebView
 import com.pellavia.comm.works.UrlWorker
 import com.pellavia.comm.works.VolunteerUserWorker
 import org.json.JSONObject
-import unnamed.LoadingView
-import unnamed.ThemeSkinListener
-import unnamed.UserManager
-import unnamed.dismissLoading
-import unnamed.runOnUiThreadDelayed
-import unnamed.showLoading
 
 /**
  * Description:
@@ -24,7 +24,7 @@ import unnamed.showLoading
  *
  */
 class SimpleWebFragment : BaseWebFragment<FragSimpleWebBinding>(),
-    LoadingView, ThemeSkinListener {
+    LoadingView, SkinThemeAware {
     companion object {
         /**
          * The arguments are read back in lazyData, so the fragment can be recreated with the same
@@ -111,7 +111,7 @@ class SimpleWebFragment : BaseWebFragment<FragSimpleWebBinding>(),
         showStateView(3)
         // Clicking state view 1 shows state 3 again and retries the sync, at most once per 800 ms.
         binding.stateLayout.getView(1)?.apply {
-            clickWithTrigger(800) {
+            click(800) {
                 showStateView(3)
                 UrlWorker.startSyncUrls(requireContext())
             }
@@ -139,7 +139,7 @@ class SimpleWebFragment : BaseWebFragment<FragSimpleWebBinding>(),
         }, {
             // After the volunteer user state changes, the page is reloaded, but only while it is
             // visible, so hidden fragments keep their current page.
-            if (mBarProxy.isUIVisible) {
+            if (mBarProxy.isUIVisible()) {
                 runOnUiThreadDelayed(200L) {
                     dismissLoading()
                     mWebProxy.androidInterface.reload()
@@ -151,7 +151,7 @@ class SimpleWebFragment : BaseWebFragment<FragSimpleWebBinding>(),
         })
 
         UrlWorker.liveData(requireContext(), this, {
-            if (mBarProxy.isUIVisible) {
+            if (mBarProxy.isUIVisible()) {
                 setUrl()
                 // The page is reloaded with the newly resolved url only while the fragment is
                 // visible.

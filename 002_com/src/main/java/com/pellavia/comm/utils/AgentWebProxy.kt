@@ -21,15 +21,13 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.pellavia.comm.base.BaseActivity
+import com.pellavia.comm.base.TargetIdProvider
+import com.pellavia.comm.manager.UserManager
 import com.pellavia.comm.weight.RefreshWebView
 import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst
-import unnamed.AppUtils
-import unnamed.CommonUtils
-import unnamed.LogUtils
-import unnamed.TargetIdProvider
-import unnamed.UserManager
-import unnamed.WebViewPool
 
 /**
  * AgentWebProxy
@@ -255,8 +253,7 @@ class AgentWebProxy(
         return mAgentWeb.back()
     }
 
-    val isScrolled: Boolean
-        get() {
+    fun isScrolled(): Boolean {
             // Non-RefreshWebView instances always report false.
             return if (mAgentWeb.webCreator.webView is RefreshWebView) {
                 (mAgentWeb.webCreator.webView as RefreshWebView)

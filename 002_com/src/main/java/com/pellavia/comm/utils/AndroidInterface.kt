@@ -21,14 +21,22 @@ import com.pellavia.comm.R
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.base.StateLiveData
 import com.pellavia.comm.entity.VolunteerUserEntity
+import com.pellavia.comm.isNotNull
+import com.pellavia.comm.isNull
+import com.pellavia.comm.isNullorEmpty
+import com.pellavia.comm.manager.UserManager
 import com.pellavia.comm.mmkv
+import com.pellavia.comm.runOnUiThread
+import com.pellavia.comm.runOnUiThreadDelayed
+import com.pellavia.comm.toast
 import com.pellavia.comm.ui.ScanActivity
+import com.pellavia.comm.utils.CommonUtils.dp2px
 import com.pellavia.comm.weight.bottomInput
 import com.pellavia.comm.weight.showTips
 import com.pellavia.comm.works.DiggWorker
 import com.pellavia.comm.works.VolunteerUserWorker
 
-class AndroidInterface(private val urlLoader: IUrlLoader, private val mJsAccessEntrace: JsAccessEntrace, val activity: BaseActivity<*>) {
+class AndroidInterface(private val urlLoader: IUrlLoader, internal val mJsAccessEntrace: JsAccessEntrace, val activity: BaseActivity<*>) {
     /**
      * 定位权限申请代理
      */
@@ -39,14 +47,14 @@ class AndroidInterface(private val urlLoader: IUrlLoader, private val mJsAccessE
     /**
      * 定位代理对象
      */
-    private val mLocationProxy: LocationProxy by lazy {
+    internal val mLocationProxy: LocationProxy by lazy {
         LocationProxy(activity)
     }
 
     /**
      * 分享代理对象
      */
-    private val mShareProxy: ShareProxy by lazy {
+    internal val mShareProxy: ShareProxy by lazy {
         ShareProxy(activity)
     }
 
@@ -202,7 +210,7 @@ class AndroidInterface(private val urlLoader: IUrlLoader, private val mJsAccessE
 
     @JavascriptInterface
     fun onPageFinished() {
-        LiveEventBus.get("ON_PAGE_FINISHED").post(null)
+        LiveEventBus.get<Any?>("ON_PAGE_FINISHED").post(null)
     }
 
     @JavascriptInterface
@@ -246,7 +254,7 @@ class AndroidInterface(private val urlLoader: IUrlLoader, private val mJsAccessE
     fun openInput(callback: String, hint: String, content: String) {
         runOnUiThread {
             MaterialDialog(activity, BottomSheet(LayoutMode.WRAP_CONTENT)).run {
-                bottomInput(hint = hint, prefill = content, callback = InputResultHandler(this@AndroidInterface, callback, content))
+                bottomInput(hint = hint, prefill = content, onText = InputResultHandler(this@AndroidInterface, callback, content))
                 show()
             }
         }
@@ -264,7 +272,7 @@ class AndroidInterface(private val urlLoader: IUrlLoader, private val mJsAccessE
 
     @JavascriptInterface
     fun openNewsList(title: String, channelId: String, type: Int, modelId: String) {
-        runOnUiThread(OpenNewsListAction(title, type, channelId, modelId))
+        runOnUiThread(NewsListAction(title, type, channelId, modelId))
     }
 
     @JavascriptInterface
@@ -280,27 +288,27 @@ class AndroidInterface(private val urlLoader: IUrlLoader, private val mJsAccessE
 
     @JavascriptInterface
     fun openShare(title: String, content: String, titleImageUrl: String, url: String, index: Int) {
-        runOnUiThread(OpenShareAction(index, content, title, titleImageUrl, url, this))
+        runOnUiThread(ShareAction(index, content, title, titleImageUrl, url, this))
     }
 
     @JavascriptInterface
     fun openSpecialNewsList(title: String, topicId: String, classId: String) {
-        runOnUiThread(OpenSpecialNewsListAction(title, topicId, classId))
+        runOnUiThread(SpecialNewsListAction(title, topicId, classId))
     }
 
     @JavascriptInterface
     fun openVideo(title: String, url: String) {
-        runOnUiThread(OpenVideoAction(url, title))
+        runOnUiThread(VideoAction(url, title))
     }
 
     @JavascriptInterface
     fun openVoice(text: String, title: String, type: String, targetId: String) {
-        runOnUiThread(OpenVoiceAction(text, title, type, targetId))
+        runOnUiThread(VoiceAction(text, title, type, targetId))
     }
 
     @JavascriptInterface
     fun openWeChatProgram(programId: String, path: String) {
-        runOnUiThread(OpenWeChatProgramAction(programId, path))
+        runOnUiThread(WeChatProgramAction(programId, path))
     }
 
     @JavascriptInterface
@@ -340,7 +348,7 @@ class AndroidInterface(private val urlLoader: IUrlLoader, private val mJsAccessE
     @JavascriptInterface
     fun showReport(tagId: String, commentId: String, type: Int) {
         runOnUiThread {
-            mShareProxy.showReportDialog(type, ShowReportCallback(this, tagId, commentId))
+            mShareProxy.showReportDialog(type, ReportAction(this, tagId, commentId))
         }
     }
 
@@ -360,7 +368,7 @@ class AndroidInterface(private val urlLoader: IUrlLoader, private val mJsAccessE
             MaterialDialog(activity).run {
                 showTips(
                         activity.getString(R.string.account_manager), activity.getString(R.string.exit_login_message, AppUtils.getAppName()),
-                        positiveCallback = SignoutCallback(this@AndroidInterface)
+                        onLeft = SignoutAction(this@AndroidInterface)
                 )
                 lifecycleOwner(activity)
                 show()
@@ -381,12 +389,12 @@ class AndroidInterface(private val urlLoader: IUrlLoader, private val mJsAccessE
                 mLocationProxy.mLiveData?.observeInActivity(activity, Observer<BDLocation> {
                     callJs(JsResult(callback, "${it.latitude}||${it.longitude}||${it.cityCode}||${it.city}"))
                 })
-                mLocationPermissionProxy.launch(false, StartLocationCallback(this))
+                mLocationPermissionProxy.launch(false, StartLocationAction(this))
             }
         }
     }
 
-    private fun callJs(callback: String, json: String) {
+    internal fun callJs(callback: String, json: String) {
         runOnUiThread(CallJsAction(callback, json, this))
     }
 }

@@ -5,7 +5,6 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.UriUtils
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import unnamed.LoadingHelper
 
 class GetImageAction(
     private val type: Int,
@@ -23,13 +22,13 @@ class GetImageAction(
                 MediaPicker.picker(
                     androidInterface.activity,
                     maxCount = 1,
-                    callback = PickedPhotosHandler(androidInterface, callback)
+                    onResult = PickedPhotosHandler(androidInterface, callback)
                 )
             }
             2 -> {
                 MediaPicker.camera(
                     androidInterface.activity,
-                    callback = CapturedPhotoHandler(androidInterface, callback)
+                    onResult = CapturedPhotoHandler(androidInterface, callback)
                 )
             }
         }

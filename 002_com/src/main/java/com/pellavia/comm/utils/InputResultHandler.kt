@@ -1,8 +1,6 @@
 package com.pellavia.comm.utils
 
 import com.afollestad.materialdialogs.MaterialDialog
-import unnamed.EventPoster
-import unnamed.UserSession
 
 class InputResultHandler(
     private val androidInterface: AndroidInterface,

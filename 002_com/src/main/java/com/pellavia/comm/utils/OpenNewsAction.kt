@@ -1,6 +1,6 @@
 package com.pellavia.comm.utils
 
-import unnamed.ContentRouter
+import com.pellavia.comm.ContentRouter
 
 class OpenNewsAction(
     private val type: String,

@@ -4,20 +4,19 @@ import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.blankj.utilcode.util.ClipboardUtils.copyText
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pellavia.comm.R
 import com.pellavia.comm.base.BaseActivity
+import com.pellavia.comm.entity.CollectionEvent
 import com.pellavia.comm.entity.DiggEntity
 import com.pellavia.comm.getString
+import com.pellavia.comm.runOnUiThreadDelayed
+import com.pellavia.comm.toast
+import com.pellavia.comm.utils.CommonUtils.isNotNull
 import com.pellavia.comm.weight.bottomInput
 import com.pellavia.comm.weight.reportList
 import com.pellavia.comm.weight.sharePicker
-import unnamed.CollectionStatus
-import unnamed.UmProxy
-import unnamed.copyText
-import unnamed.isNotNull
-import unnamed.runOnUiThreadDelayed
-import unnamed.toast
 
 class ShareProxy constructor(val activity: BaseActivity<*>) {
     private val umProxy = UmProxy(activity)
@@ -72,7 +71,7 @@ class ShareProxy constructor(val activity: BaseActivity<*>) {
 
     fun showReportDialog(reportType: Int = 3, onText: ((String) -> Unit)? = null) {
         val dialog = MaterialDialog(activity, BottomSheet(LayoutMode.WRAP_CONTENT))
-        dialog.reportList(reportType, onOther = { showInputDialog(onText) }) { _, _, text ->
+        dialog.reportList(reportType, onOtherInput = { showInputDialog(onText) }) { _, _, text ->
             onText?.invoke(text.toString())
         }
         dialog.show()
@@ -106,16 +105,16 @@ class ShareProxy constructor(val activity: BaseActivity<*>) {
                     showReportDialog(reportType, onReportText)
                 }
             } else null,
-            onAuthor = { author ->
-                copyText(share.webLink)
+            onCopyUrl = { author ->
+                copyText(share.url)
                 toast(R.string.copy_url)
                 author.dismiss()
             },
-            collectionBol = isCollection,
-            onText = { shareDialog, title ->
+            isCollection = isCollection,
+            onForward = { shareDialog, title ->
                 shareDialog.dismiss()
                 onForward?.invoke(shareDialog, title)
-                runOnUiThreadDelayed(dialog, timeInMillis = 200) {
+                dialog.runOnUiThreadDelayed(timeInMillis = 200) {
                     // The picked item's title selects the target platform
                     share(
                         share, when (title) {
@@ -146,10 +145,10 @@ class ShareProxy constructor(val activity: BaseActivity<*>) {
     }
 
     companion object {
-        fun sendCollection(status: CollectionStatus) {
-            // Observers must subscribe with the same "COLLECTION" key and CollectionStatus type to
+        fun sendCollection(status: CollectionEvent) {
+            // Observers must subscribe with the same "COLLECTION" key and CollectionEvent type to
             // receive this.
-            LiveEventBus.get("COLLECTION", CollectionStatus::class.java).post(status)
+            LiveEventBus.get("COLLECTION", CollectionEvent::class.java).post(status)
         }
     }
 }

@@ -13,8 +13,8 @@ class ShowShareAction constructor(private val content: String, private val title
         )
         androidInterface.mShareProxy.showShareDialog(
                 shareEntity,
-                itemListener = { _, _ -> },
-                reportListener = { id ->
+                onForward = { _, _ -> },
+                onReportText = { id ->
             ReportWorker.startPostReport(androidInterface.activity, id, url) })
     }
 

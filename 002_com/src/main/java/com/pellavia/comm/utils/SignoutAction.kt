@@ -1,7 +1,7 @@
 package com.pellavia.comm.utils
 
 import com.afollestad.materialdialogs.MaterialDialog
-import unnamed.UserManager
+import com.pellavia.comm.manager.UserManager
 
 class SignoutAction constructor(private val androidInterface: AndroidInterface) : ((MaterialDialog) -> Unit) {
 

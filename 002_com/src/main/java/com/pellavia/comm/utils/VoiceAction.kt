@@ -1,6 +1,5 @@
 package com.pellavia.comm.utils
 
-import unnamed.VoiceHelper
 
 class VoiceAction constructor(private val text: String, private val title: String, private val type: String, private val targetId: String) : () -> Unit {
 

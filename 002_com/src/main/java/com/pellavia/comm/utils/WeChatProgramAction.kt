@@ -1,6 +1,5 @@
 package com.pellavia.comm.utils
 
-import unnamed.WeChatHelper
 
 class WeChatProgramAction constructor(private val programId: String, private val path: String) : () -> Unit {
 

@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.pellavia.comm.R
 import com.pellavia.comm.getString
-import unnamed.ConfigManager
+import com.pellavia.comm.manager.AppConfigManager
 
 /**
  * 举报列表
@@ -18,7 +18,7 @@ fun MaterialDialog.reportList(
     onOtherInput: ((MaterialDialog) -> Unit)? = null,
     selection: ((dialog: MaterialDialog, index: Int, text: CharSequence) -> Unit)? = null
 ): MaterialDialog {
-    val sc = ConfigManager.getConfig()
+    val sc = AppConfigManager.getConfig()
     // Any type other than 1 or 2, including the default 3, falls back to the news reasons.
     val news = when (reportType) {
         1 -> sc.report?.news
@@ -28,7 +28,7 @@ fun MaterialDialog.reportList(
     // The "other" entry is always appended last, so the click handler can detect it by index; if
     // no report config exists the list stays null.
     news?.add(getString(context, R.string.other))
-    setSkinBackgroundColor(this)
+    setSkinBackgroundColor()
     return listItems(items = news) { dialog, index, text ->
         dismiss()
         // the last item is the appended "other" entry

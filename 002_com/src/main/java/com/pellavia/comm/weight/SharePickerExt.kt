@@ -6,15 +6,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.utils.MDUtil.isLandscape
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pellavia.comm.R
 import com.pellavia.comm.click
+import com.pellavia.comm.entity.CollectionEvent
 import com.pellavia.comm.entity.DiggEntity
+import com.pellavia.comm.isNotNull
 import com.pellavia.comm.isVisible
-import unnamed.CollectionEvent
-import unnamed.ScreenUtils
-import unnamed.SharePickerItem
-import unnamed.isNotNull
 
 typealias OnCollectionListener = ((dialog: MaterialDialog) -> Unit)?
 
@@ -64,7 +63,7 @@ fun MaterialDialog.sharePicker(
     customView(
         R.layout.layout_share_picker,
         noVerticalPadding = true,
-        dialogWrapContent = ScreenUtils.isLandscape(windowContext)
+        dialogWrapContent = windowContext.isLandscape()
     )
     val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
     val otherRecyclerView = findViewById<RecyclerView>(R.id.other_recycler_view)

@@ -11,7 +11,6 @@ import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
-import unnamed.BitmapAnimator
 
 class AnimHeader(val context: Context) : RefreshHeader {
 

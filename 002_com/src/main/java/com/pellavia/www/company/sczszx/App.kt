@@ -3,6 +3,9 @@ package com.pellavia.www.company.sczszx
 import android.app.Application
 import com.blankj.utilcode.util.Utils
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.pellavia.comm.weight.refresh.AnimHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tencent.mmkv.MMKV
 
 class App : Application() {
 
@@ -10,5 +13,8 @@ class App : Application() {
         super.onCreate()
         Utils.init(this)
         Fresco.initialize(this)
+        MMKV.initialize(this)
+        // 下拉刷新的头部
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> AnimHeader(context) }
     }
 }

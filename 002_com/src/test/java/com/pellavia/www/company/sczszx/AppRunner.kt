@@ -38,6 +38,7 @@ class AppRunner {
 
     @Test
     fun run() {
+        Providers.install()
         TestServer.start()
         val clicks = System.getProperty("click", "i_got_it_tv").split(',').filter { it.isNotBlank() }.toMutableList()
         var intent: Intent? = startIntent()

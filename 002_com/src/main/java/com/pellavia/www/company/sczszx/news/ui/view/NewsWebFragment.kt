@@ -3,13 +3,12 @@ package com.pellavia.www.company.sczszx.news.ui.view
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.base.BaseWebFragment
+import com.pellavia.comm.base.WebFragmentContract
 import com.pellavia.comm.databinding.FragSimpleWebBinding
 import com.pellavia.comm.weight.RefreshWebView
 import kotlin.jvm.JvmField
-import unnamed.WebFragmentContract
 
 class NewsWebFragment : BaseWebFragment<FragSimpleWebBinding>(), WebFragmentContract {
 
@@ -26,8 +25,8 @@ class NewsWebFragment : BaseWebFragment<FragSimpleWebBinding>(), WebFragmentCont
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - getLastClickTime(view) > intervalMillis || view is Checkable) {
-                setLastClickTime(view, currentTime)
+            if (currentTime - view.lastClickTime > intervalMillis || view is Checkable) {
+                view.lastClickTime = currentTime
                 // Shows state 3 before reloading, the same state initView starts in.
                 fragment.showStateView(3)
                 fragment.mWebProxy.mAgentWeb.urlLoader.reload()
@@ -36,7 +35,7 @@ class NewsWebFragment : BaseWebFragment<FragSimpleWebBinding>(), WebFragmentCont
     }
 
     internal fun showStateView(state: Int) {
-        binding.c.viewState = state
+        binding.stateLayout.viewState = state
     }
 
     override fun getUrl(): String {
@@ -44,7 +43,7 @@ class NewsWebFragment : BaseWebFragment<FragSimpleWebBinding>(), WebFragmentCont
     }
 
     override fun getWebParent(): ViewGroup {
-        return binding.b
+        return binding.container
     }
 
     /**
@@ -52,7 +51,7 @@ class NewsWebFragment : BaseWebFragment<FragSimpleWebBinding>(), WebFragmentCont
      */
     override fun initView() {
         showStateView(3)
-        val errorView = binding.c.getView(1)
+        val errorView = binding.stateLayout.getView(1)
         if (null != errorView) {
             errorView.setOnClickListener(
                 DebouncedClickListener(
@@ -75,23 +74,23 @@ class NewsWebFragment : BaseWebFragment<FragSimpleWebBinding>(), WebFragmentCont
             val rfView = mWebProxy.mAgentWeb.webCreator.webView as RefreshWebView
             // Lets the web view switch pull-to-refresh on or off, so the refresh layout only acts
             // when the web view allows it.
-            rfView.setRefreshStateListener { enable -> bd.d.setEnableRefresh(enable) }
+            rfView.setRefreshStateListener { enable -> bd.refreshLayout.setEnableRefresh(enable) }
         }
-        bd.d.setOnRefreshListener { mWebProxy.mAgentWeb.urlLoader.reload() }
+        bd.refreshLayout.setOnRefreshListener { mWebProxy.mAgentWeb.urlLoader.reload() }
     }
 
     /**
      * Ends any running refresh and switches to state 0 once the page has loaded.
      */
     override fun onPageFinished() {
-        binding.d.finishRefresh()
+        binding.refreshLayout.finishRefresh()
         showStateView(0)
     }
 
     override fun onRefresh() {
-        binding.d.setEnableRefresh(true)
+        binding.refreshLayout.setEnableRefresh(true)
         // Refresh is enabled first, because the web view may have turned it off.
-        binding.d.autoRefresh(100)
+        binding.refreshLayout.autoRefresh(100)
     }
 
 }

@@ -1,0 +1,34 @@
+package com.pellavia.comm
+
+import com.therouter.TheRouter
+
+/**
+ * 按内容类型打开内容页，经各页面注册的路由地址
+ */
+object ContentRouter {
+
+    /**
+     * 视频类型的新闻
+     */
+    private const val TYPE_VIDEO = "video"
+
+    /**
+     * 新闻详情：ID 为内容 id，BOOLEAN 为是否视频
+     */
+    fun start(type: String, targetId: String) {
+        TheRouter.build("/news/newsDetails")
+            .withInt("ID", targetId.toIntOrNull() ?: 0)
+            .withBoolean("BOOLEAN", type == TYPE_VIDEO)
+            .navigation()
+    }
+
+    /**
+     * 媒体号的内容列表：ID 为频道 id，TYPE 为媒体类型
+     */
+    fun startMedia(type: String, targetId: String) {
+        TheRouter.build("/media/list")
+            .withInt("ID", targetId.toIntOrNull() ?: 0)
+            .withInt("TYPE", type.toIntOrNull() ?: 0)
+            .navigation()
+    }
+}

@@ -1,0 +1,6 @@
+package com.pellavia.comm.entity
+
+/**
+ * 用户资料
+ */
+class UserEntity(val userId: String? = null, val name: String? = null, val img: String? = null)
