@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import org.json.JSONObject;
-
 import java.lang.reflect.Method;
 
 /**
@@ -130,9 +128,22 @@ public final class AgentWeb implements IUrlLoader, JsAccessEntrace {
         for (int i = 0; i < params.length; i++) {
             String param = params[i] == null ? "" : params[i];
             if (i > 0) js.append(',');
-            js.append(param.startsWith("{") || param.startsWith("[") ? param : JSONObject.quote(param));
+            js.append(param.startsWith("{") || param.startsWith("[") ? param : quote(param));
         }
         callJs(js.append(')').toString());
+    }
+
+    /** The text as a JavaScript string literal. */
+    private static String quote(String text) {
+        StringBuilder quoted = new StringBuilder("\"");
+        for (char c : text.toCharArray()) {
+            if (c == '"' || c == '\\') quoted.append('\\').append(c);
+            else if (c == '\n') quoted.append("\\n");
+            else if (c == '\r') quoted.append("\\r");
+            else if (c == '\u2028' || c == '\u2029') quoted.append(String.format("\\u%04x", (int) c));
+            else quoted.append(c);
+        }
+        return quoted.append('"').toString();
     }
 
     public boolean back() {

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * Runs the app as Android would, against the server stand-in: from its launcher activity, or from
@@ -81,11 +82,11 @@ class AppRunner {
         return intent.putExtras(extras)
     }
 
-    /** Lets the app's requests answer and the main looper run them, for three seconds. */
+    /** Lets the app's requests answer and the main looper run them (delayed ones too), for three seconds. */
     private fun settle() {
         val end = System.nanoTime() + 3_000_000_000L
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }
