@@ -7,7 +7,10 @@ import com.pellavia.comm.WebPages.webView
 import com.pellavia.comm.entity.LoginEntity
 import com.pellavia.comm.entity.UserEntity
 import com.pellavia.comm.manager.UserManager
+import com.pellavia.comm.ui.ScanActivity
 import com.pellavia.comm.ui.SimpleWebActivity
+import com.pellavia.comm.utils.JsResult
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pellavia.www.company.sczszx.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,6 +67,16 @@ class BridgeTest {
         assertEquals(SimpleWebActivity::class.java.name, intent.component!!.className)
         assertEquals("http://127.0.0.1/topic.html", intent.getStringExtra("URL"))
         assertEquals("专题", intent.getStringExtra("TITLE"))
+    }
+
+    @Test
+    fun scanResultReachesThePage() {
+        page.webView.bridge.openScan("scanned")
+        val scan = WebPages.nextStarted()
+        assertEquals(ScanActivity::class.java.name, scan.component!!.className)
+        // the scanner hands its code back to the page that asked, under the page's callback
+        LiveEventBus.get("SCAN_RESULT", JsResult::class.java).post(JsResult(scan.getStringExtra("TITLE")!!, "pid=8"))
+        assertEquals("pid=8", page.webView.answer("scanned").getString("data"))
     }
 
     @Test

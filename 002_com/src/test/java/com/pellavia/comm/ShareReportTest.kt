@@ -11,10 +11,8 @@ import com.pellavia.comm.entity.UserEntity
 import com.pellavia.comm.manager.AppConfigManager
 import com.pellavia.comm.manager.UserManager
 import com.pellavia.comm.ui.SimpleWebActivity
-import com.pellavia.comm.utils.Platform
 import com.pellavia.comm.utils.ShareEntity
 import com.pellavia.comm.utils.ShareProxy
-import com.pellavia.comm.utils.UmProxy
 import com.pellavia.comm.works.CollectWorker
 import com.pellavia.www.company.sczszx.TestServer
 import kotlinx.coroutines.runBlocking
@@ -26,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import stubs.services.ShareService
 
 @RunWith(RobolectricTestRunner::class)
 class ShareReportTest {
@@ -64,9 +63,8 @@ class ShareReportTest {
         org.robolectric.Shadows.shadowOf(page.webView).webChromeClient.onReceivedTitle(page.webView, "隐私政策全文")
         page.findViewById<View>(R.id.toolbar_menu_iv).performClick()
         dialog().tap("微信好友")
-        TestServer.waitFor { UmProxy.shared.any { it.second.url == page.webView.url } }
-        assertEquals(Platform.WECHAT, UmProxy.shared.last().first)
-        assertEquals("隐私政策", UmProxy.shared.last().second.title)
+        TestServer.waitFor { ShareService.shared.any { it.url == page.webView.url } }
+        assertEquals("WECHAT" to "隐私政策", ShareService.shared.last().let { it.platform to it.title })
     }
 
     @Test

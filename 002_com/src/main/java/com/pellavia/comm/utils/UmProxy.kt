@@ -1,10 +1,10 @@
 package com.pellavia.comm.utils
 
 import android.app.Activity
+import stubs.services.ShareService
 
 /**
- * Stand-in for the third-party share service (an outside service, not rebuilt): it records each
- * share asked for in [shared] and answers it as done; a share with no platform fails.
+ * 第三方分享：把内容交给分享服务，依次回调开始与完成（或失败）
  */
 class UmProxy(val activity: Activity) {
 
@@ -17,15 +17,11 @@ class UmProxy(val activity: Activity) {
         onCancel: (() -> Unit)? = null
     ) {
         onStart?.invoke()
-        if (platform == Platform.NONE) {
-            onError?.invoke(platform, IllegalArgumentException("没有选择分享平台"))
-            return
+        try {
+            ShareService.share(platform.name, share.title, share.url)
+            onComplete?.invoke()
+        } catch (e: Exception) {
+            onError?.invoke(platform, e)
         }
-        shared += platform to share
-        onComplete?.invoke()
-    }
-
-    companion object {
-        val shared = mutableListOf<Pair<Platform, ShareEntity>>()
     }
 }

@@ -1,15 +1,14 @@
 package com.pellavia.comm.utils
 
+import stubs.services.SpeechService
+
 /**
- * Stand-in for the speech service (text to speech, a device service): it records what it is asked
- * to read in [spoken].
+ * 朗读（语音合成服务）
  */
 class VoiceHelper private constructor() {
 
-    val spoken = mutableListOf<String>()
-
     fun speak(text: String, title: String, type: String, targetId: String) {
-        spoken += "$title($type $targetId): $text"
+        SpeechService.speak(title, text)
     }
 
     companion object {

@@ -1,14 +1,13 @@
 package com.pellavia.comm.utils
 
+import stubs.services.MiniProgramService
+
 /**
- * Stand-in for opening a WeChat mini program (an outside app's service): it records each one asked
- * for in [opened].
+ * 打开微信小程序
  */
 object WeChatHelper {
 
-    val opened = mutableListOf<String>()
-
     fun openWeChatProgramGo(programId: String, path: String) {
-        opened += "$programId$path"
+        MiniProgramService.open(programId, path)
     }
 }

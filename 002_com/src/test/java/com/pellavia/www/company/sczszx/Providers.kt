@@ -3,6 +3,7 @@ package com.pellavia.www.company.sczszx
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import androidx.test.platform.app.InstrumentationRegistry
+import com.therouter.router.initRouteMap
 import com.therouter.setContext
 import org.robolectric.Robolectric
 
@@ -20,5 +21,7 @@ object Providers {
         }
         // TheRouter starts once per test JVM: later tests hand it their own application
         setContext(app)
+        // its route table is read on another thread; read it now, before a test navigates
+        initRouteMap()
     }
 }
