@@ -7,10 +7,11 @@ import com.therouter.flow.Digraph;
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * The class that TheRouter's build plugin writes into the app in place of the library's empty one
- * (this build has no such plugin). TheRouter.inject(target) comes here: it runs the
- * __TheRouter__Autowired helper of the target's class and of each superclass that has one. The app
- * has no service providers or flow tasks, and its routes are read from assets/therouter/routeMap.json.
+ * What TheRouter's build plugin writes into the app in place of the library's empty class (there
+ * is no Gradle plugin here; the app's classes come first on the class path). TheRouter.inject(obj)
+ * comes here: each "__TheRouter__Autowired" helper that the router's annotation processor wrote
+ * for the object's class and its superclasses fills the object's fields. Routes come from
+ * assets/therouter/routeMap.json, which the library reads itself.
  */
 public final class TheRouterServiceProvideInjecter {
     private TheRouterServiceProvideInjecter() {
@@ -20,19 +21,19 @@ public final class TheRouterServiceProvideInjecter {
     }
 
     public static void autowiredInject(Object target) {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
             Class<?> helper;
             try {
-                helper = Class.forName(c.getName() + "__TheRouter__Autowired");
+                helper = Class.forName(type.getName() + "__TheRouter__Autowired", true, type.getClassLoader());
             } catch (ClassNotFoundException e) {
                 continue;
             }
             try {
-                helper.getMethod("autowiredInject", c).invoke(null, target);
+                helper.getMethod("autowiredInject", type).invoke(null, target);
             } catch (NoSuchMethodException | IllegalAccessException e) {
-                throw new IllegalStateException(helper + " has no autowiredInject(" + c.getName() + ")", e);
+                throw new IllegalStateException(e);
             } catch (InvocationTargetException e) {
-                throw new RuntimeException(e.getCause());
+                throw new IllegalStateException(e.getCause());
             }
         }
     }

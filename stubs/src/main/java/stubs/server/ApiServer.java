@@ -64,7 +64,7 @@ public class ApiServer {
     }
 
     final Gson gson = new Gson();
-    final JsonObject data;
+    public final JsonObject data;
     final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
 
@@ -74,6 +74,7 @@ public class ApiServer {
         routes.put("/api/config/system", r -> linked(data.getAsJsonObject("systemConfig")));
         routes.put("/api/app/update", r -> linked(data.getAsJsonObject("update")));
         TvRoutes.register(this);
+        WebRoutes.register(this);
     }
 
     /** Starts on the port (0 picks a free one) and returns the base URL, ending in "/". */

@@ -2,15 +2,19 @@ package com.pellavia.comm.base
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
-
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
 import com.dylanc.viewbinding.ViewBindingUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.pellavia.comm.R
+import com.pellavia.comm.click
+import com.pellavia.comm.isVisible
 import com.pellavia.comm.skin.SkinHelper
 import com.therouter.TheRouter
 
@@ -25,6 +29,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
         TheRouter.inject(this)
         binding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater, null, false)
         setContentView(binding.root)
+        // 标题栏的返回
+        findViewById<View?>(R.id.toolbar_back)?.setOnClickListener { onBackPressed() }
         if (immersionBarEnabled()) {
             initImmersionBar()
         }
@@ -39,7 +45,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
     override fun initImmersionBar() {
         val immersionBar = ImmersionBar.with(this)
             .statusBarColorInt(SkinHelper.getColor(R.color.statusPrimaryDark))
-            .navigationBarColorInt(SkinHelper.getColor(R.color.white))
+            .navigationBarColorInt(navigationBarColor)
             .statusBarDarkFont(!SkinHelper.isDarkFont(), 0.2f)
         // 有状态栏占位view时使用它，否则使用fitsSystemWindows
         findViewById<View?>(R.id.status_bar_view)?.let { immersionBar.statusBarView(it) }
@@ -57,8 +63,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
     open val navigationBarColor: Int
         get() = SkinHelper.getColor(R.color.white)
 
-    fun setToolBartTitle(@StringRes resId: Int) {
-        findViewById<TextView?>(R.id.toolbar_title)?.setText(resId)
+    fun setToolBartTitle(@StringRes title: Int) {
+        setToolBartTitle(getString(title))
+    }
+
+    fun setToolBartTitle(title: String) {
+        findViewById<TextView?>(R.id.toolbar_title)?.text = title
     }
 
     /**
@@ -66,9 +76,20 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
      */
     fun setToolBartMenuText(text: String, onClick: () -> Unit) {
         findViewById<TextView?>(R.id.toolbar_menu_tv)?.apply {
+            isVisible(true)
             this.text = text
-            visibility = View.VISIBLE
-            setOnClickListener { onClick() }
+            click { onClick() }
+        }
+    }
+
+    /**
+     * 标题栏右侧的图片菜单
+     */
+    fun setToolBartMenuImage(isShow: Boolean = true, @DrawableRes icon: Int = R.drawable.ic_menu_share, onClick: () -> Unit) {
+        findViewById<ImageView?>(R.id.toolbar_menu_iv)?.apply {
+            isVisible(isShow)
+            setImageResource(icon)
+            click { onClick() }
         }
     }
 }

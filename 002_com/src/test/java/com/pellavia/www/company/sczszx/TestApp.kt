@@ -4,6 +4,8 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import com.therouter.router.initRouteMap
+import com.therouter.setContext
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -20,6 +22,10 @@ class TestApp : App() {
         for (info in providers) {
             (Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, info)
         }
+        // TheRouter starts once per test JVM: later tests hand it their own application; its route
+        // table is read on another thread: read it now, before a test navigates
+        setContext(this)
+        initRouteMap()
         super.onCreate()
     }
 }
