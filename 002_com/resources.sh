@@ -7,11 +7,16 @@ aar_res=../aars/target/aar-res
 # Each res folder belongs to one package: its layouts get bindings there.
 own=(src/main/res=com.pellavia.www.company.sczszx src/main/res-comm=com.pellavia.comm
   src/main/res-xsb_news=com.zjonline.xsb_news src/main/res-zjonline_view=com.zjonline.view
-  src/main/res-zjonline_mvp=com.zjonline.mvp src/main/res-listen_news=com.lorvivan.listen_news)
+  src/main/res-zjonline_mvp=com.zjonline.mvp src/main/res-listen_news=com.lorvivan.listen_news
+  src/main/res-mine=com.pellavia.www.company.sczszx.mine)
 args=() packages=()
 for spec in "${own[@]}"; do
   dir=${spec%%=*}; [ -d "$dir" ] && args+=(-S "$dir"); packages+=("${spec#*=}")
 done
+# The night skin package's colours (day colours' names) are read in night mode
+rm -rf target/night-res && mkdir -p target/night-res/values-night
+cp ../001_night/src/main/res/values/colors.xml target/night-res/values-night/
+args+=(-S target/night-res)
 for lib in "$aar_res"/*; do
   [ -d "$lib/res" ] && args+=(-S "$lib/res")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -1)")

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,11 +14,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's server: a small HTTP server on this machine that keeps its data in
@@ -33,23 +38,52 @@ public class ApiServer {
         Object answer(Request request);
     }
 
-    /** The request's parameters: the query string and a form body, merged. */
+    /** The request's parameters: the query string and a form body, merged; files of a multipart body. */
     public static class Request {
         public final String path;
         public final Map<String, String> params;
+        public final Map<String, List<Upload>> files = new LinkedHashMap<>();
+        final Headers headers;
 
-        Request(String path, Map<String, String> params) {
+        Request(String path, Map<String, String> params, Headers headers) {
             this.path = path;
             this.params = params;
+            this.headers = headers;
         }
 
         public String get(String name) {
             return params.get(name);
         }
 
+        public String header(String name) {
+            return headers.getFirst(name);
+        }
+
         public int getInt(String name, int fallback) {
             String value = params.get(name);
             return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        }
+    }
+
+    /** A file of a multipart request. */
+    public static class Upload {
+        public final String name;
+        public final byte[] bytes;
+
+        Upload(String name, byte[] bytes) {
+            this.name = name;
+            this.bytes = bytes;
+        }
+    }
+
+    /** An answer sent as it is (an image), not in the envelope. */
+    public static class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
         }
     }
 
@@ -64,7 +98,7 @@ public class ApiServer {
     }
 
     final Gson gson = new Gson();
-    final JsonObject data;
+    public final JsonObject data;
     final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
 
@@ -74,6 +108,7 @@ public class ApiServer {
         routes.put("/api/config/system", r -> linked(data.getAsJsonObject("systemConfig")));
         routes.put("/api/app/update", r -> linked(data.getAsJsonObject("update")));
         TvRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     /** Starts on the port (0 picks a free one) and returns the base URL, ending in "/". */
@@ -110,7 +145,14 @@ public class ApiServer {
                 sendJson(exchange, envelope(404, "no such api: " + path, null));
                 return;
             }
-            sendJson(exchange, envelope(OK, "success", route.answer(new Request(path, params(exchange)))));
+            Request request = new Request(path, new LinkedHashMap<>(), exchange.getRequestHeaders());
+            params(exchange, request);
+            Object answer = route.answer(request);
+            if (answer instanceof Raw) {
+                send(exchange, 200, ((Raw) answer).type, ((Raw) answer).body);
+            } else {
+                sendJson(exchange, envelope(OK, "success", answer));
+            }
         } catch (ApiError e) {
             sendJson(exchange, envelope(e.code, e.getMessage(), null));
         } catch (RuntimeException e) {
@@ -118,14 +160,32 @@ public class ApiServer {
         }
     }
 
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new LinkedHashMap<>();
+    private static void params(HttpExchange exchange, Request request) throws IOException {
+        Map<String, String> params = request.params;
         parse(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(exchange.getRequestBody().readAllBytes(), type.substring(type.indexOf("boundary=") + 9), request);
         }
-        return params;
+    }
+
+    /** A multipart body's text parts into the parameters, its file parts into the files. */
+    static void multipart(byte[] body, String boundary, Request into) {
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find(0) || name.start() > split) continue;
+            byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            if (file.find()) {
+                into.files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new Upload(file.group(1), content));
+            } else {
+                into.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parse(String encoded, Map<String, String> into) {
@@ -163,7 +223,10 @@ public class ApiServer {
     }
 
     private void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

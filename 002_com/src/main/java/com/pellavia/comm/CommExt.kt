@@ -1,9 +1,13 @@
 package com.pellavia.comm
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
 import androidx.annotation.StringRes
 import com.blankj.utilcode.util.ToastUtils
+import com.facebook.drawee.view.SimpleDraweeView
 import com.pellavia.comm.entity.StateEntity
 
 /**
@@ -49,6 +53,15 @@ fun String.toast() {
     ToastUtils.showShort(this)
 }
 
+fun toast(@StringRes resId: Int) {
+    ToastUtils.showShort(resId)
+}
+
+@JvmName("toastRes")
+fun @receiver:StringRes Int.toast() {
+    ToastUtils.showShort(this)
+}
+
 /**
  * 按请求状态回调：开始 onLoading，结束（成功或失败）onComplete，失败再 onError(错误信息, 错误码)
  */
@@ -65,4 +78,16 @@ fun StateEntity.apiState(
             onError?.invoke(errorMsg, errorCode)
         }
     }
+}
+
+fun EditText.setOnTextChanged(onChanged: (text: CharSequence?, start: Int, before: Int, count: Int) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = onChanged(s, start, before, count)
+        override fun afterTextChanged(s: Editable?) = Unit
+    })
+}
+
+fun SimpleDraweeView.loadURI(uri: String) {
+    setImageURI(uri)
 }

@@ -3,6 +3,7 @@ package com.pellavia.comm.http
 import com.blankj.utilcode.util.Utils
 import com.pellavia.comm.R
 import com.pellavia.comm.entity.BaseResponse
+import com.pellavia.comm.manager.UserManager
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -27,6 +28,14 @@ object HttpClient {
         OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
+            // 登录后带上登录凭证
+            .addInterceptor { chain ->
+                val token = UserManager.loginInfo.token
+                chain.proceed(
+                    if (token.isNullOrEmpty()) chain.request()
+                    else chain.request().newBuilder().header("token", token).build()
+                )
+            }
             .build()
     }
 

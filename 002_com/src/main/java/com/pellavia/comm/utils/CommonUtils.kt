@@ -1,7 +1,14 @@
 package com.pellavia.comm.utils
 
 import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.util.Size
+import androidx.annotation.RequiresApi
 import androidx.annotation.StringRes
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -15,6 +22,12 @@ object CommonUtils {
     fun isNullorEmpty(text: String?): Boolean = text.isNullOrEmpty()
 
     @JvmStatic
+    fun isNotNull(any: Any?): Boolean = any != null
+
+    @JvmStatic
+    fun isNull(any: Any?): Boolean = any == null
+
+    @JvmStatic
     fun toast(@StringRes resId: Int) = ToastUtils.showShort(resId)
 
     @JvmStatic
@@ -26,5 +39,22 @@ object CommonUtils {
     @JvmStatic
     fun runOnUiThreadDelayed(activity: Activity, delayMillis: Int, block: () -> Unit) {
         ThreadUtils.runOnUiThreadDelayed({ if (!activity.isFinishing) block() }, delayMillis.toLong())
+    }
+
+    /**
+     * 应用的 FileProvider
+     */
+    @JvmStatic
+    fun getAuthority(): String = AppUtils.getAppPackageName() + ".fileProvider"
+
+    /**
+     * 视频的缩略图（Android Q 起），取不到时为 null
+     */
+    @JvmStatic
+    @RequiresApi(Build.VERSION_CODES.Q)
+    fun getVideoThumbnailBitmap(uri: Uri, context: Context, width: Int, height: Int): Bitmap? = try {
+        context.contentResolver.loadThumbnail(uri, Size(width, height), null)
+    } catch (e: Exception) {
+        null
     }
 }

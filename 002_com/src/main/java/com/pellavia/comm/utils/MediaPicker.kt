@@ -5,18 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ThreadUtils
+import com.huantansheng.easyphotos.PhotoBuilders
+import com.huantansheng.easyphotos.callback.AlbumResultListener
+import com.huantansheng.easyphotos.callback.PreviewListener
 import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.pellavia.comm.http.OkHttpHolder
 import okhttp3.Request
 import java.io.File
-import unnamed.ActivityHelper
-import unnamed.AlbumResultListener
-import unnamed.CommonUtils
-import unnamed.OkHttpHolder
-import unnamed.PermissionRequester
-import unnamed.PhotoBuilders
-import unnamed.PreviewListener
 
 /**
  * Description:
@@ -144,7 +142,7 @@ object MediaPicker {
 			photo?.let {
 				// Storage permission is requested against whichever activity is on top. The save
 				// only runs after it is granted, and a null photo is ignored.
-				PermissionRequester(ActivityHelper.getTopActivity(), PermissionType.STORAGE).launch {
+				PermissionRequester(ActivityUtils.getTopActivity(), PermissionType.STORAGE).launch {
 					// The single-thread executor runs repeated downloads one after another rather
 					// than in parallel.
 					ThreadUtils.executeBySingle(SaveToAlbumTask(it))

@@ -2,13 +2,14 @@ package com.pellavia.comm.works
 
 import androidx.lifecycle.LifecycleOwner
 import com.pellavia.comm.livedata.UnPeekLiveData
+import com.pellavia.comm.manager.AppConfigManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
- * 用户同意隐私政策后的初始化：同步系统配置，完成后发出结果说明
+ * 用户同意隐私政策后的初始化：同步应用配置与系统配置，完成后发出结果说明
  */
 object InitWorker {
 
@@ -17,6 +18,7 @@ object InitWorker {
 
     fun startInitWork() {
         scope.launch {
+            AppConfigManager.syncConfig()
             finished.postValue(if (UrlWorker.syncUrls()) "init: config synced" else "init: config not synced")
         }
     }

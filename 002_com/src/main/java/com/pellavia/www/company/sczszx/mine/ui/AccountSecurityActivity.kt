@@ -1,6 +1,6 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
-import com.pellavia.comm.UserManager
+import com.pellavia.comm.manager.UserManager
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.works.UserWorker
 import com.pellavia.www.company.sczszx.mine.R
@@ -13,7 +13,7 @@ class AccountSecurityActivity : BaseActivity<ActAccountSecurityBinding>() {
      * 13812345678 is shown as 138****5678.
      */
     private fun setPhone() {
-        val phone = UserManager.getUserInfo().phone
+        val phone = UserManager.userInfo.phone
         phone?.apply {
             // 手机号中间四位打码显示
             if (length == 11)

@@ -1,8 +1,8 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
 import com.pellavia.comm.utils.Platform
-import unnamed.CommonUtils
-import unnamed.LoadingHelper
+import com.pellavia.comm.utils.CommonUtils
+import com.pellavia.comm.utils.LoadingHelper
 
 /**
  * Hides loading before the toast so the error is not left behind a dialog.

@@ -1,8 +1,8 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
 import com.pellavia.comm.utils.Platform
-import unnamed.dismissLoading
-import unnamed.toast
+import com.pellavia.comm.base.dismissLoading
+import com.pellavia.comm.toast
 
 /**
  * Hides the loading dialog, then shows the error message as a toast.

@@ -1,7 +1,7 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
 import com.pellavia.comm.utils.Platform
-import unnamed.dismissLoading
+import com.pellavia.comm.base.dismissLoading
 
 /**
  * Hides the loading dialog when authorization ends.

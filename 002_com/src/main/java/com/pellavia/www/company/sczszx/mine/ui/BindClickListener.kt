@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.mine.databinding.ActBindPhoneBinding
 
 /**
@@ -18,10 +17,10 @@ class BindClickListener(private val target: View,
     override fun onClick(clickedView: View?) {
         val currentClickTime = System.currentTimeMillis()
         // A target that is Checkable skips the interval check and acts on every click.
-        if (currentClickTime - target.getLastClickTime() > interval || target is Checkable) {
+        if (currentClickTime - target.lastClickTime > interval || target is Checkable) {
             // The time is recorded before the request, so a second click within the interval does
             // nothing.
-            target.setLastClickTime(currentClickTime)
+            target.lastClickTime = currentClickTime
             val view = target as TextView
             // The keyboard is hidden before the request so it does not cover the loading dialog.
             KeyboardUtils.hideSoftInput(activity)

@@ -9,21 +9,21 @@ import com.pellavia.comm.isVisible
 import com.pellavia.comm.loadURI
 import com.pellavia.comm.setOnTextChanged
 import com.pellavia.comm.skin.SkinHelper
+import com.pellavia.comm.utils.CommonUtils
 import com.pellavia.comm.works.UserWorker
 import com.pellavia.www.company.sczszx.mine.R
 import com.pellavia.www.company.sczszx.mine.databinding.ActBindPhoneBinding
-import unnamed.AppConfigManager
-import unnamed.LoadingHelper
-import unnamed.MineApi
-import unnamed.UserManager
-import unnamed.apiState
-import unnamed.isNotNull
-import unnamed.toast
+import com.pellavia.comm.manager.AppConfigManager
+import com.pellavia.comm.utils.LoadingHelper
+import com.pellavia.www.company.sczszx.mine.base.MineApi
+import com.pellavia.comm.manager.UserManager
+import com.pellavia.comm.apiState
+import com.pellavia.comm.toast
 import java.util.concurrent.TimeUnit
 
 class BindPhoneActivity : BaseActivity<ActBindPhoneBinding>() {
 
-    val mModel: BindPhoneViewModel by lazy { ViewModelProvider(this).get(BindPhoneViewModel::class.java) }
+    internal val mModel: BindPhoneViewModel by lazy { ViewModelProvider(this).get(BindPhoneViewModel::class.java) }
     private var timer: CountDownTimer? = null
 
     /**
@@ -38,10 +38,10 @@ class BindPhoneActivity : BaseActivity<ActBindPhoneBinding>() {
 
     override fun initView() {
         hideToolbarDivider()
-        val userEntity = UserManager.getUserInfo()
+        val userEntity = UserManager.userInfo
         // A stored phone of exactly 11 characters counts as already bound, so the title offers an
         // update instead of a first binding.
-        if (isNotNull(userEntity.phone) && userEntity.phone?.length == 11) {
+        if (CommonUtils.isNotNull(userEntity.phone) && userEntity.phone?.length == 11) {
             binding.title.setText(R.string.update_phone)
         } else {
             binding.title.setText(R.string.bind_phone)
@@ -69,7 +69,7 @@ class BindPhoneActivity : BaseActivity<ActBindPhoneBinding>() {
         )
         // The image code row appears only when the config flag is exactly true; a null flag keeps
         // it hidden.
-        if (AppConfigManager.getInstance().getConfig().is_image_code() == true) {
+        if (AppConfigManager.getConfig().is_image_code == true) {
             binding.imageCodeLl.isVisible(true)
         }
         binding.codeIv.setOnClickListener(
@@ -120,7 +120,7 @@ class BindPhoneActivity : BaseActivity<ActBindPhoneBinding>() {
             getCodeLiveData.state.observeInActivity(this@BindPhoneActivity) {
                 it.apiState(
                     onLoading = { LoadingHelper.showLoading(this@BindPhoneActivity, R.string.get_loading) },
-                    onEnd = { LoadingHelper.dismissLoading(this@BindPhoneActivity) },
+                    onComplete = { LoadingHelper.dismissLoading(this@BindPhoneActivity) },
                     onError = { errorMsg, _ -> errorMsg.toast() },
                 )
             }
@@ -134,7 +134,7 @@ class BindPhoneActivity : BaseActivity<ActBindPhoneBinding>() {
             bindLiveData.state.observeInActivity(this@BindPhoneActivity) {
                 it.apiState(
                     onLoading = { LoadingHelper.showLoading(this@BindPhoneActivity, R.string.bind_loading) },
-                    onEnd = { LoadingHelper.dismissLoading(this@BindPhoneActivity) },
+                    onComplete = { LoadingHelper.dismissLoading(this@BindPhoneActivity) },
                     onError = { errorMsg, _ -> errorMsg.toast() },
                 )
             }

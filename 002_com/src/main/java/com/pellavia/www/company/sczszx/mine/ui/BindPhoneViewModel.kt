@@ -1,7 +1,7 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
-import com.pellavia.comm.CommonUtils
-import com.pellavia.comm.LogUtils
+import com.pellavia.comm.utils.CommonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.pellavia.comm.RsaUtils
 import com.pellavia.comm.base.StateLiveData
 import com.pellavia.comm.entity.BaseResponse

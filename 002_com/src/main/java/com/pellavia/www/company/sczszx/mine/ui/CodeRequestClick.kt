@@ -5,8 +5,8 @@ import android.widget.Checkable
 import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.mine.R
 import com.pellavia.www.company.sczszx.mine.databinding.ActLoginBinding
-import unnamed.AppConfigManager
-import unnamed.CommonUtils
+import com.pellavia.comm.manager.AppConfigManager
+import com.pellavia.comm.utils.CommonUtils
 
 /**
  * Click listener that asks for a verification code, checking inputs before any request.
@@ -26,7 +26,7 @@ internal class CodeRequestClick(
             // in.
             if (CommonUtils.isNullorEmpty(binding.h.text.toString())) {
                 CommonUtils.toast(R.string.login_account_hint)
-            } else if (AppConfigManager.instance.config.is_image_code == true && CommonUtils.isNullorEmpty(
+            } else if (AppConfigManager.getConfig().is_image_code == true && CommonUtils.isNullorEmpty(
                     binding.f.text.toString()
                 )
             ) {
@@ -34,7 +34,7 @@ internal class CodeRequestClick(
             } else {
                 activity.mModel.getCode(
                     (activity.binding as ActLoginBinding).h.text.toString(),
-                    if (AppConfigManager.instance.config.is_image_code == true) {
+                    if (AppConfigManager.getConfig().is_image_code == true) {
                         binding.f.text.toString()
                     } else null
                 )

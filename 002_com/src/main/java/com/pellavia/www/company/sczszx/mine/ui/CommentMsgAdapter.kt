@@ -3,15 +3,15 @@ package com.pellavia.www.company.sczszx.mine.ui
 import android.text.Html
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
-import com.pellavia.comm.setOnClickSingle
+import com.pellavia.comm.onClick
 import com.pellavia.www.company.sczszx.mine.databinding.ItemMsgCommentBinding
 import com.pellavia.www.company.sczszx.mine.entity.CommentMsgEntity
-import unnamed.LoadMoreProvider
-import unnamed.TimeUtils
-import unnamed.start
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.blankj.utilcode.util.TimeUtils
+import com.pellavia.comm.NewsNavigator
 
 class CommentMsgAdapter : BaseBindingAdapter<CommentMsgEntity, ItemMsgCommentBinding>(),
-    LoadMoreProvider {
+    LoadMoreModule {
 
     companion object {
         private const val CONTENT_FORMAT = "<font color='#868d97'>发表评论：</font>%s"
@@ -30,9 +30,9 @@ class CommentMsgAdapter : BaseBindingAdapter<CommentMsgEntity, ItemMsgCommentBin
         // A null content becomes an empty string, so the greyed prefix still shows.
         binding.e.text = Html.fromHtml(String.format(CONTENT_FORMAT, item.content ?: ""))
 
-        holder.itemView.setOnClickSingle {
+        holder.itemView.onClick {
             // Rows without a newsEntity do nothing on tap.
-            item.newsEntity?.also { ne -> ne.start() }
+            item.newsEntity?.also { ne -> NewsNavigator.start(ne) }
         }
     }
 }

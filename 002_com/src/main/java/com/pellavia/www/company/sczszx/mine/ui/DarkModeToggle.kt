@@ -3,7 +3,7 @@ package com.pellavia.www.company.sczszx.mine.ui
 import android.widget.CompoundButton
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sczszx.mine.R
-import unnamed.MineItem
+import com.pellavia.www.company.sczszx.mine.entity.MineItem
 
 /**
  * 夜间模式开关切换时更新深色模式

@@ -1,7 +1,7 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
 import com.pellavia.comm.utils.Platform
-import unnamed.LoadingHelper
+import com.pellavia.comm.utils.LoadingHelper
 
 /**
  * Hides the loading dialog whatever platform is passed.

@@ -6,8 +6,8 @@ import com.therouter.TheRouter;
 
 import java.util.List;
 
-import unnamed.ParamInfo;
-import unnamed.Parser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 /**
  * create by TheRouter APT
@@ -22,9 +22,9 @@ public class EditUserActivity__TheRouter__Autowired {
      * what an earlier one set; if none returns a value the field keeps its default.
      */
     public static void autowiredInject(EditUserActivity target) {
-        List<Parser> parserList = TheRouter.getParserList();
-        for (Parser parser : parserList) {
-            ParamInfo param1 = new ParamInfo("boolean", "BOOLEAN", 0, "", "com.pellavia.www.company.sczszx.mine.ui.EditUserActivity", "isFirstLogin", false, "No desc.");
+        List<AutowiredParser> parserList = TheRouter.getParserList();
+        for (AutowiredParser parser : parserList) {
+            AutowiredItem param1 = new AutowiredItem("boolean", "BOOLEAN", 0, "", "com.pellavia.www.company.sczszx.mine.ui.EditUserActivity", "isFirstLogin", false, "No desc.");
             Boolean isFirstLogin = (Boolean) parser.parse("boolean", target, param1);
             // A null result means this parser had nothing for "isFirstLogin", so the existing
             // value is left alone rather than unboxed into a crash.

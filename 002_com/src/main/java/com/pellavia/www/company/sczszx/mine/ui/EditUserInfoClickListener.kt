@@ -3,8 +3,7 @@ package com.pellavia.www.company.sczszx.mine.ui
 import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.therouter.TheRouter
 
 /**
@@ -16,8 +15,8 @@ class EditUserInfoClickListener(private val clickedView: View, private val inter
         val cur = System.currentTimeMillis()
         // Taps within interval ms of the last recorded tap on this view are ignored, while
         // Checkable views always pass. The time is stored before navigating.
-        if (cur - getLastClickTime(clickedView) > interval || clickedView is Checkable) {
-            setLastClickTime(clickedView, cur)
+        if (cur - clickedView.lastClickTime > interval || clickedView is Checkable) {
+            clickedView.lastClickTime = cur
             (clickedView as LinearLayout)
             TheRouter.build("/mine/editUserInfo/needLogin").navigation()
         }

@@ -9,10 +9,10 @@ import java.util.Date
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import unnamed.CommonUtils
-import unnamed.LogUtils
-import unnamed.TimeUtils
-import unnamed.UriUtils
+import com.pellavia.comm.utils.CommonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.UriUtils
 
 class EditUserViewModel : BaseMineViewModel() {
 
@@ -72,7 +72,7 @@ class EditUserViewModel : BaseMineViewModel() {
         }, error = { msg, errorCode ->
             LogUtils.d(msg,errorCode)
 
-        }, state = updateUserInfoLiveData)
+        }, liveData = updateUserInfoLiveData)
     }
 
 

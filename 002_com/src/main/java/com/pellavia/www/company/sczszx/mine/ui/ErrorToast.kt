@@ -1,6 +1,6 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
-import unnamed.toast
+import com.pellavia.comm.toast
 
 /**
  * Shows the error message as a toast.

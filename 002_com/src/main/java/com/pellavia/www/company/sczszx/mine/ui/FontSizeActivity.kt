@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.www.company.sczszx.mine.R
 import com.pellavia.www.company.sczszx.mine.databinding.ActFontSizeBinding
-import unnamed.UserManager
+import com.pellavia.comm.manager.UserManager
 
 class FontSizeActivity : BaseActivity<ActFontSizeBinding>() {
 

@@ -6,7 +6,7 @@ import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sczszx.mine.R
 import com.pellavia.www.company.sczszx.mine.databinding.ItemFontSizeBinding
-import unnamed.UserManager
+import com.pellavia.comm.manager.UserManager
 
 class FontSizeAdapter : BaseBindingAdapter<FontSize, ItemFontSizeBinding>(FontSize.all) {
 

@@ -3,11 +3,10 @@ package com.pellavia.www.company.sczszx.mine.ui
 import android.view.View
 import android.widget.Checkable
 import com.facebook.drawee.view.SimpleDraweeView
-import com.pellavia.comm.getLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.loadURI
-import com.pellavia.comm.setLastClickTime
 import com.pellavia.www.company.sczszx.mine.databinding.ActBindPhoneBinding
-import unnamed.MineApi
+import com.pellavia.www.company.sczszx.mine.base.MineApi
 
 /**
  * Reloads the captcha image when it is tapped, at most once per interval.
@@ -17,8 +16,8 @@ class ImageCodeClickListener(private val target: View,
                              private val binding: ActBindPhoneBinding) : View.OnClickListener {
     override fun onClick(clickedView: View?) {
         val currentClickTime = System.currentTimeMillis()
-        if (currentClickTime - target.getLastClickTime() > interval || target is Checkable) {
-            target.setLastClickTime(currentClickTime)
+        if (currentClickTime - target.lastClickTime > interval || target is Checkable) {
+            target.lastClickTime = currentClickTime
             val view = target as SimpleDraweeView
             // The same URL is loaded again each time, so a new picture shows only if the server
             // returns a fresh one for it.

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.loadURI
 import com.pellavia.www.company.sczszx.mine.databinding.ActLoginBinding
-import unnamed.MineApi
+import com.pellavia.www.company.sczszx.mine.base.MineApi
 
 /**
  * Click listener that reloads the image captcha into binding.d, at most once per interval.

@@ -10,7 +10,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.www.company.sczszx.mine.databinding.ItemImageBinding
-import unnamed.CommonUtils
+import com.pellavia.comm.utils.CommonUtils
 
 class ImageOrVideoAdapter : BaseBindingAdapter<Uri, ItemImageBinding>() {
 

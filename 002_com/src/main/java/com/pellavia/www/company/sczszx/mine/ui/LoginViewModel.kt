@@ -9,10 +9,10 @@ import com.pellavia.www.company.sczszx.mine.R
 import com.pellavia.www.company.sczszx.mine.base.BaseMineViewModel
 import com.therouter.TheRouter
 
-import unnamed.CommonUtils
-import unnamed.LogUtils
-import unnamed.RsaUtils
-import unnamed.UserManager
+import com.pellavia.comm.utils.CommonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.pellavia.comm.RsaUtils
+import com.pellavia.comm.manager.UserManager
 
 class LoginViewModel : BaseMineViewModel() {
 
@@ -39,7 +39,7 @@ class LoginViewModel : BaseMineViewModel() {
             // A null data field throws here inside the launched block, so a response without data
             // reaches the error path instead of posting a null LoginEntity.
             mApi.authLogin(map).data!!
-        }, loginLiveData, errorBlock = { msg, code ->
+        }, loginLiveData, error = { msg, code ->
             LogUtils.d(msg, code)
         })
     }
@@ -48,16 +48,16 @@ class LoginViewModel : BaseMineViewModel() {
         launchUI({
             // The phone number is RSA-encrypted before sending; verCode is added only when an
             // image code was entered.
-            val map = mutableMapOf("username" to RsaUtils.getInstance().encrypt(phone))
+            val map = mutableMapOf("username" to RsaUtils.instance.encrypt(phone))
             imgCode?.let { map["verCode"] = it }
             mApi.getCode(map)
         }, getCodeLiveData)
     }
 
     fun loginFinish() {
-        UserManager.isLogin().also { isLogin ->
+        UserManager.isLogin.also { isLogin ->
             if (isLogin) {
-                val authflag = UserManager.getLoginInfo().auth_flag
+                val authflag = UserManager.loginInfo.auth_flag
                 // Only auth_flag 1 opens the profile editor; any other value just finishes.
                 when (authflag) {
                     1 -> {
@@ -90,11 +90,11 @@ class LoginViewModel : BaseMineViewModel() {
         // key.
         launchUI({
             val map = mapOf(
-                "username" to RsaUtils.getInstance().encrypt(phone),
-                "password" to RsaUtils.getInstance().encrypt(code)
+                "username" to RsaUtils.instance.encrypt(phone),
+                "password" to RsaUtils.instance.encrypt(code)
             )
             mApi.login(map).data!!
-        }, loginLiveData, errorBlock = { msg, code ->
+        }, loginLiveData, error = { msg, code ->
             LogUtils.d("msg=$msg code=$code")
         })
     }

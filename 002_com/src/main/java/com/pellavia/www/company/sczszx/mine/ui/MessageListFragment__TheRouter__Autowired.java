@@ -6,8 +6,8 @@ import com.therouter.TheRouter;
 
 import java.util.List;
 
-import unnamed.ParamInfo;
-import unnamed.Parser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 /**
  * create by TheRouter APT
@@ -22,9 +22,9 @@ public class MessageListFragment__TheRouter__Autowired {
      * null leaves the field's current value.
      */
     public static void autowiredInject(MessageListFragment target) {
-        List<Parser> parserList = TheRouter.getParserList();
-        for (Parser parser : parserList) {
-            ParamInfo param1 = new ParamInfo("int", "TYPE", 0, "", "com.pellavia.www.company.sczszx.mine.ui.MessageListFragment", "type", false, "No desc.");
+        List<AutowiredParser> parserList = TheRouter.getParserList();
+        for (AutowiredParser parser : parserList) {
+            AutowiredItem param1 = new AutowiredItem("int", "TYPE", 0, "", "com.pellavia.www.company.sczszx.mine.ui.MessageListFragment", "type", false, "No desc.");
             Integer type = (Integer) parser.parse("int", target, param1);
             // Unboxing a null Integer would throw, so only a parsed value is written into the
             // field.

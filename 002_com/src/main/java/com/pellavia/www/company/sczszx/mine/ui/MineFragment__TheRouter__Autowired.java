@@ -6,8 +6,8 @@ import com.therouter.TheRouter;
 
 import java.util.List;
 
-import unnamed.ParamInfo;
-import unnamed.Parser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 /**
  * create by TheRouter APT
@@ -22,9 +22,9 @@ public class MineFragment__TheRouter__Autowired {
      * stops the value from arriving.
      */
     public static void autowiredInject(MineFragment target) {
-        List<Parser> parserList = TheRouter.getParserList();
-        for (Parser parser : parserList) {
-            ParamInfo param1 = new ParamInfo("int", "index", 0, "", "com.pellavia.www.company.sczszx.mine.ui.MineFragment", "currentIndex", false, "No desc.");
+        List<AutowiredParser> parserList = TheRouter.getParserList();
+        for (AutowiredParser parser : parserList) {
+            AutowiredItem param1 = new AutowiredItem("int", "index", 0, "", "com.pellavia.www.company.sczszx.mine.ui.MineFragment", "currentIndex", false, "No desc.");
             Integer currentIndex = (Integer) parser.parse("int", target, param1);
             // A null from the parser leaves currentIndex at whatever it already held, since
             // assigning it would throw on unboxing.

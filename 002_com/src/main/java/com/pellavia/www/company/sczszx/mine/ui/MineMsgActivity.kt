@@ -9,7 +9,6 @@ import com.pellavia.www.company.sczszx.mine.R
 import com.pellavia.www.company.sczszx.mine.databinding.ActMineMessageBinding
 import com.therouter.TheRouter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import unnamed.MessageTabAdapter
 
 class MineMsgActivity : BaseActivity<ActMineMessageBinding>() {
 

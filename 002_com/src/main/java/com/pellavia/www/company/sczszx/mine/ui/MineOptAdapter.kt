@@ -5,7 +5,7 @@ import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sczszx.mine.databinding.ItemMineOptBinding
-import unnamed.MineItem
+import com.pellavia.www.company.sczszx.mine.entity.MineItem
 
 class MineOptAdapter(
     private val onItemClick: ((MineItem) -> Unit)? = null
@@ -14,7 +14,7 @@ class MineOptAdapter(
     override fun convert(holder: BindingViewHolder<ItemMineOptBinding>, item: MineItem) {
         holder.binding.let {
             it.tvTitle.setText(item.titleId)
-            it.ivIcon.setImageDrawable(SkinHelper.getDrawable(item.iconId))
+            it.ivIcon.setImageDrawable(SkinHelper.getDrawable(item.iconRes))
             // Zero or negative counts hide the badge; the text is still set, so a recycled row
             // never shows a stale number.
             it.tvMessageCount.isVisible = item.messageCount > 0

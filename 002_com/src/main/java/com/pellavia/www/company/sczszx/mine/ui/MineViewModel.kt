@@ -1,14 +1,16 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
+import com.google.gson.JsonArray
 import com.pellavia.comm.base.StateLiveData
 import com.pellavia.comm.manager.AppConfigManager
 import com.pellavia.comm.manager.UserManager
 import com.pellavia.comm.utils.CommonUtils
-import com.pellavia.comm.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.pellavia.comm.utils.UrlUtils
 import com.pellavia.www.company.sczszx.mine.R
 import com.pellavia.www.company.sczszx.mine.base.BaseMineViewModel
 import com.pellavia.www.company.sczszx.mine.entity.MineItem
+import com.pellavia.www.company.sczszx.mine.entity.MineItemType
 import com.pellavia.www.company.sczszx.mine.entity.NewActivityEntity
 
 class MineViewModel : BaseMineViewModel() {
@@ -16,6 +18,7 @@ class MineViewModel : BaseMineViewModel() {
     val messageCountLiveData = StateLiveData<Int>()
     val newActivityLiveData = StateLiveData<NewActivityEntity>()
     val goldShowLiveData = StateLiveData<Boolean>()
+    val messageListLiveData = StateLiveData<JsonArray>()
 
     /**
      * Builds the menu rows. Later inserts at index 0 end up in reverse order, so the member shop
@@ -33,7 +36,7 @@ class MineViewModel : BaseMineViewModel() {
         list.add(
             MineItem(
                 R.string.night_mode, type = MineItemType.SWITCH,
-                isOpen = UserManager.getDarkMode()
+                isOpen = UserManager.darkMode
             )
         )
         list.add(
@@ -46,7 +49,7 @@ class MineViewModel : BaseMineViewModel() {
         // Clear cache goes in this list only when the mine-code flag is on. In that case
         // buildOptItems shows the code entry instead of clear cache, so clear cache still appears
         // exactly once.
-        if (AppConfigManager.getInstance().getConfig().is_mine_code() == true) {
+        if (AppConfigManager.getConfig().is_mine_code == true) {
             list.add(0, MineItem(R.string.mine_clearcache))
         }
         val config = UserManager.getConfig()
@@ -133,7 +136,7 @@ class MineViewModel : BaseMineViewModel() {
                 navPath = "/news/record/needLogin"
             )
         )
-        if (AppConfigManager.getInstance().getConfig().is_mine_code() == true) {
+        if (AppConfigManager.getConfig().is_mine_code == true) {
             list.add(MineItem(R.string.sbm, iconRes = R.drawable.shibiema))
         } else {
             list.add(MineItem(R.string.mine_clearcache, iconRes = R.drawable.trash))
@@ -150,35 +153,44 @@ class MineViewModel : BaseMineViewModel() {
     fun updateIntegral() {
         // Integral is fetched only for logged-in users with the gold feature enabled, as last set
         // by buildItems.
-        if (!UserManager.isLogin() || !UserManager.isGold()) {
+        if (!UserManager.isLogin || !UserManager.isGold()) {
             return
         }
         launchUI(block = {
             mApi.getIntegral().data!!
-        }, message = { msg, code ->
+        }, error = { msg, code ->
             LogUtils.d("msg=$msg code=$code")
-        }, livedata = integralLiveData)
+        }, liveData = integralLiveData)
     }
 
     /**
      * Guests never trigger the request, so messageCountLiveData keeps its previous state.
      */
     fun updateMessageCount() {
-        if (!UserManager.isLogin()) {
+        if (!UserManager.isLogin) {
             return
         }
         launchUI(block = {
             mApi.getMessageCount().data!!
-        }, message = { msg, code ->
+        }, error = { msg, code ->
             LogUtils.d("msg=$msg code=$code")
-        }, livedata = messageCountLiveData)
+        }, liveData = messageCountLiveData)
     }
 
     fun updateNewActivity() {
         launchUI(block = {
             mApi.getNewActivity().data!!
-        }, message = { msg, code ->
+        }, error = { msg, code ->
             LogUtils.d("msg=$msg code=$code")
-        }, livedata = newActivityLiveData)
+        }, liveData = newActivityLiveData)
+    }
+
+    /**
+     * 一类消息的第 page 页
+     */
+    fun getMessageList(type: Int, page: Int) {
+        launchUI(block = {
+            mApi.getMessageList(type, page).data!!
+        }, liveData = messageListLiveData)
     }
 }

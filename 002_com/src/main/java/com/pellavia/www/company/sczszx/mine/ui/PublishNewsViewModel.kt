@@ -55,9 +55,9 @@ class PublishNewsViewModel : BaseMineViewModel() {
             }
         }
         // Errors are only logged here; the result reaches observers through publishNewsLiveData.
-        launchUI(work = {
+        launchUI(block = {
             mApi.publishNews(multipartBody.build())
-        }, onErr = { msg, code ->
+        }, error = { msg, code ->
             LogUtils.d(msg, code)
         }, liveData = publishNewsLiveData)
     }

@@ -3,7 +3,7 @@ package com.pellavia.www.company.sczszx.mine.ui
 import com.pellavia.comm.base.StateLiveData
 import com.pellavia.comm.entity.BaseResponse
 import com.pellavia.comm.entity.StreetEntity
-import com.pellavia.comm.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.pellavia.www.company.sczszx.mine.base.BaseMineViewModel
 
 class SettingViewModel : BaseMineViewModel() {
@@ -15,11 +15,11 @@ class SettingViewModel : BaseMineViewModel() {
      */
     fun getUserCode() {
         launchUI(
-            request = {
+            block = {
                 mApi.getUserCode()
             },
             error = { msg, code -> LogUtils.d("msg=$msg code=$code") },
-            stateLiveData = getUserCodeLiveData
+            liveData = getUserCodeLiveData
         )
     }
 
@@ -28,11 +28,11 @@ class SettingViewModel : BaseMineViewModel() {
      */
     fun updateCode(sbm: String) {
         launchUI(
-            request = {
+            block = {
                 mApi.updateCode(sbm)
             },
             error = { msg, code -> LogUtils.d("msg=$msg code=$code") },
-            stateLiveData = updateLiveData
+            liveData = updateLiveData
         )
     }
 

@@ -1,6 +1,6 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
-import unnamed.showLoading
+import com.pellavia.comm.base.showLoading
 
 /**
  * Shows the loading dialog with its default text.

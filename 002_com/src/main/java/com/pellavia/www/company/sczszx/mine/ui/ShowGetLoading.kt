@@ -1,7 +1,7 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
 import com.pellavia.www.company.sczszx.mine.R
-import unnamed.LoadingHelper
+import com.pellavia.comm.utils.LoadingHelper
 
 /**
  * Callback that shows a loading dialog with the get_loading text.

@@ -1,7 +1,7 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
 import com.pellavia.www.company.sczszx.mine.R
-import unnamed.showLoading
+import com.pellavia.comm.base.showLoading
 
 /**
  * Shows the update-loading dialog on the fragment.

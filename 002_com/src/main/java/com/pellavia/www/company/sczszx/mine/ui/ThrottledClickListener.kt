@@ -2,9 +2,8 @@ package com.pellavia.www.company.sczszx.mine.ui
 
 import android.view.View
 import android.widget.Checkable
-import com.pellavia.comm.NewsStarter
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.NewsNavigator
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.mine.entity.PushMsgEntity
 
 /**
@@ -20,13 +19,13 @@ class ThrottledClickListener(
     override fun onClick(v: View) {
         val nowTime = System.currentTimeMillis()
         // Checkable views skip the throttle so every toggle is handled.
-        if (nowTime - target.getLastClickTime() > interval || target is Checkable) {
+        if (nowTime - target.lastClickTime > interval || target is Checkable) {
             // The time is stored on the view, so the throttle outlives this listener instance.
-            target.setLastClickTime(nowTime)
+            target.lastClickTime = nowTime
             // Messages without linked news do nothing on click, though the click time is still
             // recorded.
             entity.newsEntity?.apply {
-                NewsStarter.start(this)
+                NewsNavigator.start(this)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
-import unnamed.CommonUtils
+import com.pellavia.comm.utils.CommonUtils
 
 /**
  * Shows msg as a toast; the Int argument is ignored.

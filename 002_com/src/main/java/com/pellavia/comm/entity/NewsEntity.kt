@@ -1,0 +1,6 @@
+package com.pellavia.comm.entity
+
+/**
+ * 新闻
+ */
+class NewsEntity(val contentid: Int? = null, val title: String? = null)

@@ -1,0 +1,10 @@
+package com.pellavia.comm.entity.config
+
+/**
+ * 应用配置：is_image_code 获取验证码前需填图形验证码，is_mine_code 我的页面显示识别码
+ */
+class AppConfigEntity(
+    val report: ReportReasons? = null,
+    val is_image_code: Boolean? = null,
+    val is_mine_code: Boolean? = null
+)
