@@ -2,6 +2,7 @@ package com.pellavia.www.company.sczszx
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubs.server.ApiServer
 
 /**
@@ -14,11 +15,14 @@ object TestServer {
 
     fun start() = server
 
-    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    /**
+     * Runs the main looper until the condition holds (the app's requests answer on other threads),
+     * its clock going on with the real one so that delayed tasks run too.
+     */
     fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)

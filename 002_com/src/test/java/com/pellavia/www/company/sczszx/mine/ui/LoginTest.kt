@@ -42,6 +42,10 @@ class LoginTest {
         login.binding.h.setText(phone)
         login.binding.e.performClick()
         assertEquals("请输入图形验证码", latestToast())
+        login.binding.f.setText("abcd")
+        afterThrottle()
+        login.binding.e.performClick()
+        TestServer.waitFor { latestToast() == "图形验证码错误" }
 
         login.binding.f.setText(MineSupport.imageCode())
         afterThrottle()
