@@ -1,5 +1,6 @@
 package com.pellavia.comm.base
 
+import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
 import com.pellavia.comm.utils.LoadingProxy
 
@@ -12,6 +13,10 @@ interface LoadingView {
 
 fun LoadingView.showLoading() {
     loadingProxy.showLoading(this as? LifecycleOwner)
+}
+
+fun LoadingView.showLoading(@StringRes messageId: Int) {
+    loadingProxy.showLoading(this as? LifecycleOwner, messageId)
 }
 
 fun LoadingView.dismissLoading() {

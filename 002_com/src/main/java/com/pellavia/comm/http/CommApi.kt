@@ -6,6 +6,7 @@ import com.pellavia.comm.entity.BaseResponse
 import com.pellavia.comm.entity.VolunteerUserEntity
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import com.pellavia.comm.entity.UserEntity
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -97,4 +98,11 @@ interface CommApi {
         @Field("targetId") targetId: String,
         @Field("content") content: String
     ): BaseResponse<JsonElement>
+
+
+    /**
+     * 登录用户的资料
+     */
+    @GET("api/user/info")
+    suspend fun getUserInfo(): BaseResponse<UserEntity>
 }

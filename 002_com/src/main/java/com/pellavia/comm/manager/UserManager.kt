@@ -6,6 +6,7 @@ import com.baidu.location.BDLocation
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.pellavia.comm.entity.LoginEntity
+import com.pellavia.comm.entity.SystemConfigEntity
 import com.pellavia.comm.entity.UserEntity
 import com.pellavia.comm.entity.VolunteerUserEntity
 
@@ -32,13 +33,6 @@ object UserManager {
     fun setSystemConfig(json: String) = sp.edit().putString("system_config", json).apply()
 
     /**
-     * 调试模式，重启后生效
-     */
-    var debug: Boolean
-        get() = sp.getBoolean("debug", false)
-        set(value) = sp.edit().putBoolean("debug", value).apply()
-
-    /**
      * 已经同步过系统配置
      */
     fun isConfig(): Boolean = getSystemConfig().isNotEmpty()
@@ -46,8 +40,9 @@ object UserManager {
     /**
      * 夜间模式
      */
-    val darkMode: Boolean
+    var darkMode: Boolean
         get() = sp.getBoolean("dark_mode", false)
+        set(value) = sp.edit().putBoolean("dark_mode", value).apply()
 
     /**
      * 无图模式
@@ -58,8 +53,22 @@ object UserManager {
     /**
      * 字体大小
      */
-    val fontSize: Int
+    var fontSize: Int
         get() = sp.getInt("font_size", 16)
+        set(value) = sp.edit().putInt("font_size", value).apply()
+
+    /**
+     * 系统配置
+     */
+    fun getConfig(): SystemConfigEntity = GsonUtils.fromJson(getSystemConfig(), SystemConfigEntity::class.java)
+        ?: SystemConfigEntity(null, null)
+
+    /**
+     * 有金币任务（积分）
+     */
+    fun isGold(): Boolean = sp.getBoolean("gold", false)
+
+    fun setGold(gold: Boolean) = sp.edit().putBoolean("gold", gold).apply()
 
     /**
      * 登录信息，登录时保存
@@ -121,4 +130,11 @@ object UserManager {
         sp.getString(key, null)?.let { GsonUtils.fromJson(it, T::class.java) }
 
     private fun write(key: String, value: Any) = sp.edit().putString(key, GsonUtils.toJson(value)).apply()
+
+    /**
+     * 调试模式，重启后生效
+     */
+    var debug: Boolean
+        get() = sp.getBoolean("debug", false)
+        set(value) = sp.edit().putBoolean("debug", value).apply()
 }

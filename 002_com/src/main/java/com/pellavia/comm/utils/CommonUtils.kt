@@ -1,7 +1,12 @@
 package com.pellavia.comm.utils
 
 import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
+import android.util.Size
+import androidx.annotation.RequiresApi
 import androidx.annotation.StringRes
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -50,4 +55,15 @@ object CommonUtils {
      */
     @JvmStatic
     fun isRK(): Boolean = Build.HARDWARE.startsWith("rk")
+
+    /**
+     * 视频的缩略图（Android Q 起），取不到时为 null
+     */
+    @JvmStatic
+    @RequiresApi(Build.VERSION_CODES.Q)
+    fun getVideoThumbnailBitmap(uri: Uri, context: Context, width: Int, height: Int): Bitmap? = try {
+        context.contentResolver.loadThumbnail(uri, Size(width, height), null)
+    } catch (e: Exception) {
+        null
+    }
 }

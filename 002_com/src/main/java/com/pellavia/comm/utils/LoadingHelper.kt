@@ -1,6 +1,7 @@
 package com.pellavia.comm.utils
 
 import android.app.Activity
+import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
 import java.util.WeakHashMap
 
@@ -13,6 +14,10 @@ object LoadingHelper {
 
     fun showLoading(activity: Activity) {
         proxies.getOrPut(activity) { LoadingProxy(activity) }.showLoading(activity as? LifecycleOwner)
+    }
+
+    fun showLoading(activity: Activity, @StringRes messageId: Int) {
+        proxies.getOrPut(activity) { LoadingProxy(activity) }.showLoading(activity as? LifecycleOwner, messageId)
     }
 
     fun dismissLoading(activity: Activity) {
