@@ -110,6 +110,7 @@ public class ApiServer {
         TvRoutes.register(this);
         WebRoutes.register(this);
         MineRoutes.register(this);
+        VolunteerRoutes.register(this);
     }
 
     /** Starts on the port (0 picks a free one) and returns the base URL, ending in "/". */

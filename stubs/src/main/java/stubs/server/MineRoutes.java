@@ -310,6 +310,8 @@ final class MineRoutes {
         login.addProperty("thirdUid", user.get("userId").getAsString());
         login.addProperty("auth_flag", authFlag);
         login.addProperty("token", token);
+        // 所属区域，志愿者打卡时带上
+        for (String area : new String[]{"z_id", "c_id", "a_id"}) login.add(area, user.get(area));
         return login;
     }
 

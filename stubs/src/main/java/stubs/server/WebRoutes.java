@@ -50,6 +50,7 @@ final class WebRoutes {
                         && volunteer.get("password").getAsString().equals(r.get("password"))) {
                     JsonObject user = new JsonObject();
                     user.add("usernames", volunteer.get("usernames"));
+                    user.add("uid", volunteer.get("uid"));
                     return user;
                 }
             }

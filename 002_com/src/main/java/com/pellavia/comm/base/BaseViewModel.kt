@@ -25,4 +25,19 @@ open class BaseViewModel : ViewModel() {
             liveData.setError(StateEntity.ERROR, e.message ?: e.toString(), (e as? ApiException)?.code ?: -1)
         }
     }
+
+    /**
+     * 分页请求：同 launchUI，只有第一页（currentPage 为 1）发出 LOADING，后面的页在列表底部加载
+     */
+    fun <T> launchUIPage(currentPage: Int, liveData: StateLiveData<T>, block: suspend () -> T) = viewModelScope.launch {
+        if (currentPage == 1) liveData.setBefore(StateEntity.LOADING)
+        try {
+            liveData.value = withContext(Dispatchers.IO) { block() }
+            liveData.setComplete(StateEntity.SUCCESS)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            liveData.setError(StateEntity.ERROR, e.message ?: e.toString(), (e as? ApiException)?.code ?: -1)
+        }
+    }
 }

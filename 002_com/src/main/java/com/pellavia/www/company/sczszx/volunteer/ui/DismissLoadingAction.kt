@@ -1,6 +1,6 @@
 package com.pellavia.www.company.sczszx.volunteer.ui
 
-import unnamed.LoadingHelper
+import com.pellavia.comm.utils.LoadingHelper
 
 /**
  * Holds the activity so the loading indicator is dismissed for that screen when invoked.

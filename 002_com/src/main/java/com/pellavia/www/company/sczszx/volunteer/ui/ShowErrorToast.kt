@@ -1,6 +1,6 @@
 package com.pellavia.www.company.sczszx.volunteer.ui
 
-import unnamed.CommonUtils
+import com.pellavia.comm.utils.CommonUtils
 
 object ShowErrorToast : Function2<String, Int, Unit> {
 

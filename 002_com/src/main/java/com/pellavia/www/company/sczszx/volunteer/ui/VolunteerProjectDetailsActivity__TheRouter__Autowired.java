@@ -6,8 +6,8 @@ import com.therouter.TheRouter;
 
 import java.util.List;
 
-import unnamed.AutowiredParam;
-import unnamed.AutowiredParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 /**
  * Keep stops shrinking from removing or renaming this class, since TheRouter locates it by the
@@ -27,7 +27,7 @@ public class VolunteerProjectDetailsActivity__TheRouter__Autowired {
         // overwrites the value an earlier one set.
         for (AutowiredParser parser : parsers) {
             obj = parser.parse("int", t,
-                    new AutowiredParam("int", "ID", 0, "", "com.pellavia.www.company.sczszx.volunteer.ui.VolunteerProjectDetailsActivity", "projectId", false, "No desc."));
+                    new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.sczszx.volunteer.ui.VolunteerProjectDetailsActivity", "projectId", false, "No desc."));
             // A null result leaves projectId untouched, so the field keeps its declared default
             // when the "ID" extra is absent.
             if (obj != null) {

@@ -6,8 +6,8 @@ import com.therouter.TheRouter;
 
 import java.util.List;
 
-import unnamed.AutowiredParam;
-import unnamed.AutowiredParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class VolunteerPunchActivity__TheRouter__Autowired {
@@ -23,14 +23,14 @@ public class VolunteerPunchActivity__TheRouter__Autowired {
             // The "TYPE" extra fills isPunch and the "ID" extra fills pid; each is parsed
             // independently per parser.
             obj = parser.parse("boolean", t,
-                    new AutowiredParam("boolean", "TYPE", 0, "", "com.pellavia.www.company.sczszx.volunteer.ui.VolunteerPunchActivity", "isPunch", false, "No desc."));
+                    new AutowiredItem("boolean", "TYPE", 0, "", "com.pellavia.www.company.sczszx.volunteer.ui.VolunteerPunchActivity", "isPunch", false, "No desc."));
             // Null means the parser gave no value, so isPunch keeps its current value rather than
             // becoming false.
             if (obj != null) {
                 t.isPunch = (boolean) obj;
             }
             obj = parser.parse("java.lang.String", t,
-                    new AutowiredParam("java.lang.String", "ID", 0, "", "com.pellavia.www.company.sczszx.volunteer.ui.VolunteerPunchActivity", "pid", false, "No desc."));
+                    new AutowiredItem("java.lang.String", "ID", 0, "", "com.pellavia.www.company.sczszx.volunteer.ui.VolunteerPunchActivity", "pid", false, "No desc."));
             // pid stays unchanged when no parser yields a String for "ID".
             if (obj != null) {
                 t.pid = (String) obj;

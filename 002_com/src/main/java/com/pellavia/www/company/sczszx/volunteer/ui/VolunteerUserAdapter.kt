@@ -13,7 +13,7 @@ class VolunteerUserAdapter : BaseBindingAdapter<VolunteerUserItemEntity, ItemVol
         holder.binding.apply {
             // A null picture becomes an empty URI and is passed to loadURI anyway, so the image
             // view is still reset.
-            loadURI(headIv, item.pic ?: "")
+            headIv.loadURI(item.pic ?: "")
             nameTv.text = item.usernames ?: ""
         }
     }

@@ -6,9 +6,9 @@ import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.loadURI
 import com.pellavia.www.company.sczszx.volunteer.R
 import com.pellavia.www.company.sczszx.volunteer.databinding.ActVolunteerUserInfoBinding
-import unnamed.CommonUtils
-import unnamed.UserHelper
-import unnamed.apiState
+import com.pellavia.comm.utils.CommonUtils
+import com.pellavia.comm.manager.UserManager
+import com.pellavia.comm.apiState
 
 /**
  * 志愿者用户信息界面页
@@ -38,7 +38,7 @@ class VolunteerUserInfoActivity : BaseActivity<ActVolunteerUserInfoBinding>() {
         mModel.getVolunteerUserInfoLiveData.observeInActivity(this) {
             setToolBartTitle(
                 //比较uid 是否为当前的uid 如果是显示 标题为志愿者信息 不是显示对方的用户名
-                if (UserHelper.volunteerUserInfo.uid == userId)
+                if (UserManager.volunteerUserInfo.uid == userId)
                     getString(R.string.volunteer_data)
                 else {
                     getString(R.string.volunteer_user_info, it.usernames)
@@ -58,9 +58,9 @@ class VolunteerUserInfoActivity : BaseActivity<ActVolunteerUserInfoBinding>() {
             showStateView(0)
         }
         mModel.getVolunteerUserInfoLiveData.state.observeInActivity(this) {
-            it.apiState(loading = {
+            it.apiState(onLoading = {
                 showStateView(3)
-            }, error = { msg, _ ->
+            }, onError = { msg, _ ->
                 CommonUtils.toast(msg)
                 showStateView(1)
             })
@@ -72,7 +72,7 @@ class VolunteerUserInfoActivity : BaseActivity<ActVolunteerUserInfoBinding>() {
 
     override fun initView() {
         // Only volunteer users may stay on this page.
-        if (!UserHelper.isVolunteerUser()) {
+        if (!UserManager.isVolunteerUser) {
             CommonUtils.toast(R.string.login_fail)
             finish()
         }

@@ -6,8 +6,8 @@ import com.therouter.TheRouter;
 
 import java.util.List;
 
-import unnamed.AutowiredParam;
-import unnamed.AutowiredParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class VolunteerUserInfoActivity__TheRouter__Autowired {
@@ -22,7 +22,7 @@ public class VolunteerUserInfoActivity__TheRouter__Autowired {
         // Parsers run in list order, so the last non-null result for "ID" wins.
         for (AutowiredParser parser : parsers) {
             obj = parser.parse("int", t,
-                    new AutowiredParam("int", "ID", 0, "", "com.pellavia.www.company.sczszx.volunteer.ui.VolunteerUserInfoActivity", "userId", false, "No desc."));
+                    new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.sczszx.volunteer.ui.VolunteerUserInfoActivity", "userId", false, "No desc."));
             // Unboxing only happens after the null check, which keeps a missing extra from
             // throwing here.
             if (obj != null) {

@@ -13,7 +13,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.UserManager
+import com.pellavia.comm.manager.UserManager
 
 class VolunteerViewModel : BaseVolunteerViewModel() {
 
@@ -27,21 +27,21 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
     fun getVolunteerProject(page: Int = 1, pageSize: Int = 10) {
         launchUIPage(
             currentPage = page,
-            result = {
+            block = {
                 mApi.getVolunteerProject(map = mutableMapOf<String, String>().apply {
                     this["page"] = page.toString()
                     this["pagesize"] = pageSize.toString()
                     UserManager.loginInfo.thirdUid?.let { this["uid"] = it.toInt().toString() }
                 }).data!!
             },
-            stateLiveData = getVolunteerProjectLiveData
+            liveData = getVolunteerProjectLiveData
         )
     }
 
     fun getVolunteerProjectDetails(pid: Int) {
         launchUI(
-            result = { mApi.getVolunteerProjectDetails(pid = pid).data!! },
-            stateLiveData = getVolunteerProjectDetailsLiveData
+            block = { mApi.getVolunteerProjectDetails(pid = pid).data!! },
+            liveData = getVolunteerProjectDetailsLiveData
         )
     }
 
@@ -50,8 +50,8 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
      */
     fun getVolunteerInfo(uid: Int) {
         launchUI(
-            result = { mApi.getVolunteerInfo(uid).data!! },
-            stateLiveData = getVolunteerUserInfoLiveData
+            block = { mApi.getVolunteerInfo(uid).data!! },
+            liveData = getVolunteerUserInfoLiveData
         )
     }
 
@@ -60,14 +60,14 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
      */
     fun getVolunteerUserList(uid: Int) {
         launchUI(
-            result = { mApi.getVolunteerUserList(uid).data!! },
-            stateLiveData = getVolunteerUserListLiveData
+            block = { mApi.getVolunteerUserList(uid).data!! },
+            liveData = getVolunteerUserListLiveData
         )
     }
 
     fun volunteerPunch(pid: String, bj: String) {
         launchUI(
-            result = {
+            block = {
                 val userInfo: LoginEntity = UserManager.loginInfo
                 val location: BDLocation = UserManager.location
                 val uid = userInfo.thirdUid
@@ -84,9 +84,9 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
                 m["bj"] = bj
                 m["aid"] = aId
                 m["cm"] = getCm(pid, uid.toString(), zId, bj)
-                mApi.volunteerPunch(map = m)
+                mApi.volunteerPunch(map = m).data!!
             },
-            stateLiveData = punchLiveData
+            liveData = punchLiveData
         )
     }
 
