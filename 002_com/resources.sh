@@ -7,7 +7,8 @@ aar_res=../aars/target/aar-res
 # Each res folder belongs to one package: its layouts get bindings there.
 own=(src/main/res=com.pellavia.www.company.sczszx src/main/res-comm=com.pellavia.comm
   src/main/res-xsb_news=com.zjonline.xsb_news src/main/res-zjonline_view=com.zjonline.view
-  src/main/res-zjonline_mvp=com.zjonline.mvp src/main/res-listen_news=com.lorvivan.listen_news)
+  src/main/res-zjonline_mvp=com.zjonline.mvp src/main/res-listen_news=com.lorvivan.listen_news
+  src/main/res-media=com.pellavia.www.company.sczszx.media)
 args=() packages=()
 for spec in "${own[@]}"; do
   dir=${spec%%=*}; [ -d "$dir" ] && args+=(-S "$dir"); packages+=("${spec#*=}")

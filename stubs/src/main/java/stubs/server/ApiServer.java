@@ -75,6 +75,7 @@ public class ApiServer {
         routes.put("/api/app/update", r -> linked(data.getAsJsonObject("update")));
         TvRoutes.register(this);
         WebRoutes.register(this);
+        MediaRoutes.register(this);
     }
 
     /** Starts on the port (0 picks a free one) and returns the base URL, ending in "/". */

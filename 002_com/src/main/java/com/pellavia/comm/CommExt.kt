@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.annotation.StringRes
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.facebook.drawee.view.SimpleDraweeView
 import com.tencent.mmkv.MMKV
 import com.pellavia.comm.entity.StateEntity
 
@@ -119,3 +120,7 @@ fun EditText.setOnTextChanged(onChanged: (text: CharSequence?, start: Int, befor
  * 网页等使用的键值存储
  */
 val mmkv: MMKV by lazy { MMKV.defaultMMKV() }
+
+fun SimpleDraweeView.loadURI(uri: String) {
+    setImageURI(uri)
+}

@@ -72,6 +72,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
     }
 
     /**
+     * 隐藏标题栏下的分割线
+     */
+    fun hideToolbarDivider() {
+        findViewById<View?>(R.id.toolbar_divider)?.visibility = View.GONE
+    }
+
+    /**
      * 标题栏右侧的文字菜单
      */
     fun setToolBartMenuText(text: String, onClick: () -> Unit) {

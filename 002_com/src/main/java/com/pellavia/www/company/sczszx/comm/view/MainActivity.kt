@@ -18,6 +18,7 @@ import com.pellavia.www.company.sczszx.R
 import com.pellavia.www.company.sczszx.comm.vm.MainViewModel
 import com.pellavia.www.company.sczszx.databinding.ActMainBinding
 import com.pellavia.www.company.sczszx.entity.UpdateAppEntity
+import com.pellavia.www.company.sczszx.media.ui.MediaFragment
 
 /**
  * 首页：底部标签切换各频道页面，进入时检查新版本
@@ -29,7 +30,7 @@ class MainActivity : BaseActivity<ActMainBinding>() {
     /**
      * 底部标签，各频道页面随其功能加入
      */
-    private val tabs = listOf<Tab>()
+    private val tabs = listOf(Tab(R.string.media, R.drawable.tab_media) { MediaFragment() })
 
     private val mModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
 

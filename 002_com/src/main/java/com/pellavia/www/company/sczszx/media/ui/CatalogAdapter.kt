@@ -2,7 +2,7 @@ package com.pellavia.www.company.sczszx.media.ui
 
 import android.util.TypedValue
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.skin.SkinHelper
@@ -39,7 +39,7 @@ class CatalogAdapter : BaseBindingAdapter<Data2, ItemPaperCatalogBinding>() {
                 }
                 // A new divider decoration is added on every bind, so a recycled row gathers
                 // another one each time it is rebound.
-                DividerDecoration.builder(this@CatalogAdapter.context)
+                this@CatalogAdapter.context.dividerBuilder()
                     .color(SkinHelper.getColor(R.color.mine_line_color))
                     .size(1, TypedValue.COMPLEX_UNIT_PX)
                     .showLastDivider()

@@ -18,8 +18,8 @@ class CatalogTitleAdapter : BaseBindingAdapter<NewsTitle, ItemCatalogTitleBindin
             .news_title
             ?.trim()
             ?.toString()
-            ?.replace("""\\n""", "")
-            ?.replace("""\\r""", "")
+            ?.replace("""\n""", "")
+            ?.replace("""\r""", "")
     }
 
 }

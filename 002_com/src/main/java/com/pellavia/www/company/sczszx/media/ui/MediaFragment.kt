@@ -5,24 +5,24 @@ import android.view.View
 import android.widget.Checkable
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.gyf.immersionbar.ImmersionBar
 import com.pellavia.comm.base.BaseFragment
 import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sczszx.media.R
 import com.pellavia.www.company.sczszx.media.databinding.FragMediaBinding
-import unnamed.Navigator
-import unnamed.PageLifecycle
-import unnamed.ThemeSupport
-import unnamed.apiState
-import unnamed.toast
+import com.pellavia.comm.Navigator
+import com.pellavia.comm.apiState
+import com.pellavia.comm.base.PageLifecycle
+import com.pellavia.comm.base.SkinThemeAware
+import com.pellavia.comm.toast
 
 /**
  * 媒体号的fragment
  */
 class MediaFragment : BaseFragment<FragMediaBinding>(),
-    PageLifecycle, ThemeSupport {
+    PageLifecycle, SkinThemeAware {
     /**
      * Created on first use, so the view model is scoped to this fragment and survives its view
      * being rebuilt.
@@ -49,7 +49,7 @@ class MediaFragment : BaseFragment<FragMediaBinding>(),
         binding.recyclerView.adapter = mAdapter
         // Transparent dividers act only as spacing, 18 one way and 1 the other, including outer
         // edges and after the last row.
-        val divider = DividerDecoration.builder(requireContext())
+        val divider = requireContext().dividerBuilder()
             .color(0)
             .size(18, 1)
             .showLastDivider()

@@ -11,13 +11,13 @@ import com.pellavia.comm.works.ReportWorker
 import com.pellavia.www.company.sczszx.media.R
 import com.pellavia.www.company.sczszx.media.databinding.ActPaperDetailsBinding
 import com.therouter.TheRouter
-import unnamed.AgentWebUtils
-import unnamed.AppConfigManager
-import unnamed.SkeletonProxy
-import unnamed.UserManager
-import unnamed.WebPage
-import unnamed.apiState
-import unnamed.toast
+import com.pellavia.comm.apiState
+import com.pellavia.comm.base.WebPage
+import com.pellavia.comm.manager.AppConfigManager
+import com.pellavia.comm.manager.UserManager
+import com.pellavia.comm.toast
+import com.pellavia.comm.utils.AgentWebUtils
+import com.pellavia.comm.utils.SkeletonProxy
 
 /**
  * 电子报详情页
@@ -87,15 +87,14 @@ class PaperDetailsActivity : BaseWebActivity<ActPaperDetailsBinding>(), WebPage 
             // The share menu does nothing until details with a share entity have loaded.
             val shareEntity = mModel.paperDetailsLiveData.value?.share ?: return@setToolBartMenuImage
             mShareProxy.showShareDialog(
-                shareEntity = shareEntity,
-                onReport = {
+                share = shareEntity,
+                onReportText = {
                     ReportWorker.startPostReport(
                         this, it,
-                        contentId.toString(),
-                        type = 1
+                        contentId.toString()
                     )
                 },
-                onCollect = {
+                onCollection = {
                     if (login()) {
                         // Passes the current flag, which tells the worker whether this tap
                         // collects or un-collects; 3 is the same content type used for the status
@@ -107,12 +106,12 @@ class PaperDetailsActivity : BaseWebActivity<ActPaperDetailsBinding>(), WebPage 
                         )
                     }
                 },
-                isCollect = isCollect
+                isCollection = isCollect
             )
         }
         // The custom toolbar icon is set only when the flag is true and the name is non-empty.
-        if (true == AppConfigManager.manager.instance.config.news_top_icon) {
-            AppConfigManager.manager.instance.config.news_top_icon_name?.run {
+        if (true == AppConfigManager.getConfig().news_top_icon) {
+            AppConfigManager.getConfig().news_top_icon_name?.run {
                 if (!TextUtils.isEmpty(this))
                     setToolBarIcon(this)
             }
@@ -121,7 +120,7 @@ class PaperDetailsActivity : BaseWebActivity<ActPaperDetailsBinding>(), WebPage 
 
     override fun onResume() {
         super.onResume()
-        if (UserManager.manager.isLogin())
+        if (UserManager.isLogin)
             // The collect state is re-fetched on every resume, and only for logged-in users.
             IsCollectWorker.startIsCollect(this, contentId.toString(), 3)
     }
@@ -129,7 +128,7 @@ class PaperDetailsActivity : BaseWebActivity<ActPaperDetailsBinding>(), WebPage 
     /**
      * Returns the login state and, when logged out, opens the login screen as a side effect.
      */
-    private fun login(): Boolean = UserManager.manager.isLogin().apply {
+    private fun login(): Boolean = UserManager.isLogin.apply {
         if (not()) {
             TheRouter.build("/mine/login").navigation()
         }
