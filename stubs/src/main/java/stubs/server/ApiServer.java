@@ -111,6 +111,7 @@ public class ApiServer {
         WebRoutes.register(this);
         MineRoutes.register(this);
         VolunteerRoutes.register(this);
+        MediaRoutes.register(this);
     }
 
     /** Starts on the port (0 picks a free one) and returns the base URL, ending in "/". */

@@ -1,5 +1,6 @@
 package com.pellavia.www.company.sczszx.mine.ui
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import com.afollestad.materialdialogs.MaterialDialog
@@ -20,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -35,6 +37,9 @@ class MineTabTest {
 
     private fun mineTab(): MineFragment {
         val main = launch(MainActivity::class.java)
+        // the mine tab is the last of the main screen's tabs
+        main.binding.tabBar.getChildAt(main.binding.tabBar.childCount - 1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         return main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
     }
 
