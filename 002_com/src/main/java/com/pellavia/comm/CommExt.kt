@@ -91,7 +91,7 @@ fun @receiver:StringRes Int.toast() {
 /**
  * 在主线程执行，已在主线程时立即执行
  */
-fun runOnUiThread(block: () -> Unit) {
+fun Any.runOnUiThread(block: () -> Unit) {
     ThreadUtils.runOnUiThread { block() }
 }
 

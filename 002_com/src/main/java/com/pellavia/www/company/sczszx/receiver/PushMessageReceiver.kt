@@ -6,15 +6,14 @@ import android.content.Intent
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
 
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.pellavia.comm.runOnUiThread
 import com.pellavia.comm.utils.PushEntity
+import com.pellavia.comm.utils.PushHelper
+import com.pellavia.comm.utils.PushRouter
 import com.pellavia.www.company.sczszx.comm.view.LoadingActivity
 import com.pellavia.www.company.sczszx.comm.view.MainActivity
-
-import unnamed.ActivityUtils
-import unnamed.LogUtils
-import unnamed.PushHelper
-import unnamed.PushRouter
-import unnamed.runOnUiThread
 
 class PushMessageReceiver : JPushMessageReceiver() {
 

@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.GsonUtils
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.entity.SystemConfigEntity
 import com.pellavia.comm.manager.UserManager
+import com.pellavia.comm.utils.PushEntity
+import com.pellavia.comm.utils.PushRouter
 import com.pellavia.comm.weight.showFirst
 import com.pellavia.comm.works.InitWorker
 import com.pellavia.comm.works.UrlWorker
@@ -48,6 +50,8 @@ class LoadingActivity : BaseActivity<ActLoadingBinding>() {
 
     fun startMain() {
         startActivity(Intent(this, MainActivity::class.java))
+        // 点通知冷启动时（DATA）首页之后打开推送的内容
+        (intent.getSerializableExtra("DATA") as? PushEntity)?.let { PushRouter.start(it) }
         finish()
     }
 
