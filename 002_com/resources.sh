@@ -11,7 +11,8 @@ own=(src/main/res=com.pellavia.www.company.sczszx src/main/res-comm=com.pellavia
   src/main/res-mine=com.pellavia.www.company.sczszx.mine
   src/main/res-volunteer=com.pellavia.www.company.sczszx.volunteer
 
-  src/main/res-media=com.pellavia.www.company.sczszx.media)
+  src/main/res-media=com.pellavia.www.company.sczszx.media
+  src/main/res-news=com.pellavia.www.company.sczszx.news)
 args=() packages=()
 for spec in "${own[@]}"; do
   dir=${spec%%=*}; [ -d "$dir" ] && args+=(-S "$dir"); packages+=("${spec#*=}")

@@ -129,3 +129,16 @@ val mmkv: MMKV by lazy { MMKV.defaultMMKV() }
 fun SimpleDraweeView.loadURI(uri: String) {
     setImageURI(uri)
 }
+
+/**
+ * 去掉地名末尾的省、市、县、区
+ */
+fun String?.deleteSuffix(): String? = this?.replace(Regex("[省市县区]$"), "")
+
+fun SimpleDraweeView.loadURI(uri: String, width: Int, height: Int) {
+    setImageURI(uri)
+}
+
+fun SimpleDraweeView.loadWrapURI(uri: String) {
+    setImageURI(uri)
+}

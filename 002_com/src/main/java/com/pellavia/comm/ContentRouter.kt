@@ -13,13 +13,11 @@ object ContentRouter {
     private const val TYPE_VIDEO = "video"
 
     /**
-     * 新闻详情：ID 为内容 id，BOOLEAN 为是否视频
+     * 内容页：type 为 video 或 NewsNavigator 的类型号，其余为文章
      */
     fun start(type: String, targetId: String) {
-        TheRouter.build("/news/newsDetails")
-            .withInt("ID", targetId.toIntOrNull() ?: 0)
-            .withBoolean("BOOLEAN", type == TYPE_VIDEO)
-            .navigation()
+        NewsNavigator.open(if (type == TYPE_VIDEO) NewsNavigator.VIDEO else type.toIntOrNull() ?: NewsNavigator.ARTICLE,
+            targetId.toIntOrNull() ?: 0)
     }
 
     /**

@@ -8,6 +8,8 @@ public class BDLocation {
     private double longitude;
     private String cityCode;
     private String city;
+    private String district;
+    private String addrStr;
 
     public double getLatitude() {
         return latitude;
@@ -39,5 +41,21 @@ public class BDLocation {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public String getAddrStr() {
+        return addrStr;
+    }
+
+    public void setAddrStr(String addrStr) {
+        this.addrStr = addrStr;
     }
 }

@@ -23,11 +23,13 @@ public final class LocationClient {
     public void start() {
         BDLocation location = new BDLocation();
         String[] parts = System.getProperty("location", "").split(",");
-        if (parts.length == 4) {
+        if (parts.length >= 4) {
             location.setLatitude(Double.parseDouble(parts[0]));
             location.setLongitude(Double.parseDouble(parts[1]));
             location.setCityCode(parts[2]);
             location.setCity(parts[3]);
+            location.setDistrict(parts.length > 4 ? parts[4] : null);
+            location.setAddrStr(parts[3] + (parts.length > 4 ? parts[4] : ""));
         }
         for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
             listener.onReceiveLocation(location);

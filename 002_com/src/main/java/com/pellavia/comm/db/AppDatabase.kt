@@ -6,10 +6,8 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.pellavia.comm.entity.ColumnCatEntity
 import com.pellavia.comm.entity.ColumnEntity
-import unnamed.ColumnDao
-import unnamed.LogUtils
-import unnamed.SubColumnDao
-import unnamed.Utils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 
 @Database(entities = [ColumnEntity::class, ColumnCatEntity::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {

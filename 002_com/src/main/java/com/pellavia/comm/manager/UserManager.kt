@@ -5,10 +5,13 @@ import android.content.SharedPreferences
 import com.baidu.location.BDLocation
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
+import com.pellavia.comm.entity.ColumnEntity
 import com.pellavia.comm.entity.LoginEntity
 import com.pellavia.comm.entity.SystemConfigEntity
 import com.pellavia.comm.entity.UserEntity
 import com.pellavia.comm.entity.VolunteerUserEntity
+import com.pellavia.www.company.sczszx.news.ui.vm.resolveCityColumn
+import com.pellavia.www.company.sczszx.news.ui.vm.updateCityColumn
 
 /**
  * 用户与本机状态，存于 SharedPreferences
@@ -118,6 +121,38 @@ object UserManager {
     var location: BDLocation
         get() = read("location") ?: BDLocation()
         set(value) = write("location", value)
+
+    /**
+     * 用户 id（未登录为空）
+     */
+    val uid: String
+        get() = userInfo.userId ?: ""
+
+    /**
+     * 读过的新闻
+     */
+    fun isReadNews(contentid: Int): Boolean = sp.getStringSet("read_news", emptySet())!!.contains("$contentid")
+
+    fun setReadNews(contentid: Int) {
+        sp.edit().putStringSet("read_news", sp.getStringSet("read_news", emptySet())!! + "$contentid").apply()
+    }
+
+    /**
+     * 选定的城市（城市模板栏目显示的城市）
+     */
+    var city: String
+        get() = sp.getString("city", "") ?: ""
+        set(value) = sp.edit().putString("city", value).apply()
+
+    /**
+     * 城市模板栏目换成所选的城市栏目
+     */
+    suspend fun switchCity(modelId: String, column: ColumnEntity) = updateCityColumn(modelId, column)
+
+    /**
+     * 城市模板栏目换成定位城市（没有就是默认城市）的栏目，无需更换时为 null
+     */
+    suspend fun switchCity(modelId: String, locationCity: String?) = resolveCityColumn(locationCity, modelId)
 
     /**
      * 退出登录：清除登录信息、用户资料与志愿者

@@ -9,15 +9,13 @@ import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pellavia.comm.entity.NewsEntity
-import com.pellavia.comm.skin.getColor
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.skin.SkinHelper
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.news.R
-import unnamed.AppConfigManager
-import unnamed.NewsNavigator
-import unnamed.NonReadMarkable
-import unnamed.UserManager
-import unnamed.getItemView
+import com.pellavia.comm.manager.AppConfigManager
+import com.pellavia.comm.NewsNavigator
+import com.pellavia.comm.manager.UserManager
+import com.chad.library.adapter.base.util.getItemView
 
 abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
 
@@ -26,8 +24,8 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
      * header offsets and refreshes are skipped.
      */
     protected val groupAdapter: NewsListAdapter? by lazy {
-        if (adapter is NewsListAdapter) {
-            adapter as NewsListAdapter
+        if (getAdapter() is NewsListAdapter) {
+            getAdapter() as NewsListAdapter
         } else null
     }
 
@@ -54,7 +52,7 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
                 viewHolder.getViewOrNull<FrameLayout>(R.id.item_fl)?.run {
                     // The child layout is inserted into the group's container once per holder, not
                     // on every bind.
-                    addView(getItemView(this, childId))
+                    addView(getItemView(childId))
                 }
                 viewHolder.getViewOrNull<View>(R.id.news_divider_view)?.run {
                     visibility = View.INVISIBLE
@@ -62,7 +60,7 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
             }
             ListType.COLLECT -> {
                 viewHolder.getViewOrNull<FrameLayout>(R.id.item_fl)?.run {
-                    addView(getItemView(this, childId))
+                    addView(getItemView(childId))
                 }
             }
             else -> {
@@ -82,8 +80,8 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
                     setOnClickListener {
                         val currentTimeMillis = System.currentTimeMillis()
                         // Checkable views bypass the 800 ms debounce, so every toggle registers.
-                        if (currentTimeMillis - getLastClickTime() > 800 || this is Checkable) {
-                            setLastClickTime(currentTimeMillis)
+                        if (currentTimeMillis - lastClickTime > 800 || this is Checkable) {
+                            lastClickTime = currentTimeMillis
                             if (this@BaseNewsItemProvider !is NonReadMarkable) {
                                 NewsNavigator.start(item)
                             }
@@ -93,8 +91,8 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
                 helper.getViewOrNull<LinearLayout>(R.id.delete_ll)?.run {
                     setOnClickListener {
                         val currentTimeMillis = System.currentTimeMillis()
-                        if (currentTimeMillis - getLastClickTime() > 800 || this is Checkable) {
-                            setLastClickTime(currentTimeMillis)
+                        if (currentTimeMillis - lastClickTime > 800 || this is Checkable) {
+                            lastClickTime = currentTimeMillis
                             // This is the holder's current position at click time, which may
                             // differ from the position at bind time.
                             mOnCancelCollectListener?.invoke(helper.bindingAdapterPosition, item)
@@ -105,9 +103,9 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
             else -> {
             }
         }
-        if (AppConfigManager.getInstance().config.is_read_mode == true) {
+        if (AppConfigManager.getConfig().is_read_mode == true) {
             helper.getViewOrNull<TextView>(R.id.title_tv)?.run {
-                val grayColor = getColor(R.color.text_gray_color)
+                val grayColor = SkinHelper.getColor(R.color.text_gray_color)
                 val textColor = currentTextColor
                 if (UserManager.isReadNews(item.contentid ?: -1)) {
                     if (textColor != grayColor) {

@@ -3,16 +3,15 @@ package com.pellavia.www.company.sczszx.news.ui.adapter
 import android.view.View
 import android.widget.Checkable
 import com.pellavia.comm.entity.NewsEntity
-import com.pellavia.comm.getLastClickTime
 import com.pellavia.comm.loadURI
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.news.R
 import com.pellavia.www.company.sczszx.news.databinding.ItemNewsBanner2ChildBinding
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import unnamed.CommonUtils
-import unnamed.NewsNavigator
-import unnamed.NewsUtils
+import com.pellavia.comm.utils.CommonUtils
+import com.pellavia.comm.NewsNavigator
+import com.pellavia.www.company.sczszx.news.utils.NewsUtils
 
 class NewsBanner2Adapter : BaseBannerAdapter<NewsEntity>() {
 
@@ -43,8 +42,8 @@ class NewsBanner2Adapter : BaseBannerAdapter<NewsEntity>() {
             // The timestamp is read from and stored on the row's root view, not the click
             // argument, so rebinding the page with a new listener keeps the debounce window. The
             // comparison is strict, so a click exactly 800 ms later is still ignored.
-            if (lastTime - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(lastTime)
+            if (lastTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = lastTime
                 NewsNavigator.start(entity)
             }
         }

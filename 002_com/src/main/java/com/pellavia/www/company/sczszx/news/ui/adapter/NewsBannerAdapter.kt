@@ -3,17 +3,16 @@ package com.pellavia.www.company.sczszx.news.ui.adapter
 import android.view.View
 import android.widget.Checkable
 import com.pellavia.comm.entity.NewsEntity
-import com.pellavia.comm.getLastClickTime
 import com.pellavia.comm.loadURI
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.news.R
 import com.pellavia.www.company.sczszx.news.databinding.ItemNewsBannerChildBinding
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import unnamed.ColorUtils
-import unnamed.CommonUtils
-import unnamed.NewsNavigator
-import unnamed.NewsUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.pellavia.comm.utils.CommonUtils
+import com.pellavia.comm.NewsNavigator
+import com.pellavia.www.company.sczszx.news.utils.NewsUtils
 
 class NewsBannerAdapter : BaseBannerAdapter<NewsEntity>() {
 
@@ -45,8 +44,8 @@ class NewsBannerAdapter : BaseBannerAdapter<NewsEntity>() {
             val lastTime = System.currentTimeMillis()
             // The time is recorded only when a click passes, so ignored clicks never extend the
             // window.
-            if (lastTime - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(lastTime)
+            if (lastTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = lastTime
                 NewsNavigator.start(entity)
             }
         }

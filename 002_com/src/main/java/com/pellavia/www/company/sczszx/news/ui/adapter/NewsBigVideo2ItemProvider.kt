@@ -15,20 +15,19 @@ import com.pellavia.comm.weight.video.SampleVideoPlayer
 import com.pellavia.comm.works.ReportWorker
 import com.pellavia.www.company.sczszx.news.R
 import com.therouter.TheRouter
-import unnamed.ActivityUtils
-import unnamed.CommonUtils
-import unnamed.ItemProvider
-import unnamed.addTags
-import unnamed.getIcon
+import com.blankj.utilcode.util.ActivityUtils
+import com.pellavia.comm.utils.CommonUtils
+import com.pellavia.www.company.sczszx.news.utils.addTags
+import com.pellavia.www.company.sczszx.news.utils.getIcon
 
 /**
  * Item provider for the big video news card; it binds title, duration, cover, tags, a detail click
  * and a share button onto one list row.
  */
-class NewsBigVideo2ItemProvider : BaseNewsItemProvider(), ItemProvider {
-    override fun getChildId(): Int = R.layout.item_news_big_video_2
+class NewsBigVideo2ItemProvider : BaseNewsItemProvider(), NonReadMarkable {
+    override val childId: Int = R.layout.item_news_big_video_2
 
-    override fun getItemViewType(): Int = 8
+    override val itemViewType: Int = 8
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)
@@ -44,7 +43,7 @@ class NewsBigVideo2ItemProvider : BaseNewsItemProvider(), ItemProvider {
             setReleaseWhenLossAudio(false)
             setShowFullAnimation(false)
             setIsTouchWiget(false)
-            isShowTopView = false
+            setShowTopView(false)
         }
     }
 
@@ -105,14 +104,14 @@ class NewsBigVideo2ItemProvider : BaseNewsItemProvider(), ItemProvider {
                     val topActivity = ActivityUtils.getTopActivity()
                     // Sharing needs a live BaseActivity on top and a non-null shareEntity;
                     // otherwise the tap does nothing.
-                    if (CommonUtils.isNotNull(topActivity) && !topActivity.isDestroyed && topActivity is BaseActivity && CommonUtils.isNotNull(
+                    if (CommonUtils.isNotNull(topActivity) && !topActivity.isDestroyed && topActivity is BaseActivity<*> && CommonUtils.isNotNull(
                             item.shareEntity
                         )
                     ) {
                         // The report runs only from the success callback, so a cancelled share
                         // sends nothing.
-                        ShareProxy(topActivity).showShareDialog(item.shareEntity!!, success = { text ->
-                            ReportWorker.startPostReport(topActivity, text, item.contentid.toString(), type = 1)
+                        ShareProxy(topActivity).showShareDialog(item.shareEntity!!, onReportText = { text ->
+                            ReportWorker.startPostReport(topActivity, text, item.contentid.toString())
                         })
                     }
                 }

@@ -9,7 +9,7 @@ import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.loadWrapURI
 import com.pellavia.www.company.sczszx.news.databinding.ItemNewsClsChildBinding
-import unnamed.NewsNavigator
+import com.pellavia.comm.NewsNavigator
 
 /**
  * columnId is passed through to navigation unchanged and may be null.

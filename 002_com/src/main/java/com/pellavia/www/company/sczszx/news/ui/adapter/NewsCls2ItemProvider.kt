@@ -5,13 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sczszx.news.R
-import unnamed.ItemProviderMarker
 
 /**
  *@描述 新闻分类
  */
 class NewsCls2ItemProvider(private val columnId: Int? = null) : BaseNewsItemProvider(),
-    ItemProviderMarker {
+    NonReadMarkable {
 
     /**
      * One adapter per provider instance, so every row of this type shares it and each convert
@@ -21,9 +20,9 @@ class NewsCls2ItemProvider(private val columnId: Int? = null) : BaseNewsItemProv
         NewsCls2ItemAdapter(columnId)
     }
 
-    override fun getItemViewType(): Int = 24
+    override val itemViewType: Int = 24
 
-    override fun getChildId(): Int = R.layout.item_news_cls
+    override val childId: Int = R.layout.item_news_cls
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)

@@ -7,10 +7,10 @@ import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.loadWrapURI
 import com.pellavia.comm.onClick
+import com.pellavia.comm.utils.CommonUtils
 import com.pellavia.www.company.sczszx.news.databinding.ItemNewsClsChildBinding
-import unnamed.DensityUtil
-import unnamed.MediaNavigator
-import unnamed.ScreenUtil
+import com.pellavia.comm.NewsNavigator
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Description 新闻分类标头
@@ -20,7 +20,7 @@ class NewsClsItemAdapter(val columnId: Int? = null) :
 
     // Five items per screen width
     private val itemWidth: Int by lazy {
-        ((ScreenUtil.getAppScreenWidth() / 5 - DensityUtil.dp2px(1f)))
+        ((ScreenUtils.getAppScreenWidth() / 5 - CommonUtils.dp2px(1f)))
     }
 
     /**
@@ -44,14 +44,14 @@ class NewsClsItemAdapter(val columnId: Int? = null) :
         itemView.layoutParams.width = itemWidth
 
         itemView.onClick {
-            MediaNavigator.start(item, columnId)
+            NewsNavigator.start(item, columnId)
         }
 
         // Only the outer ends get 6dp padding; the else branch resets recycled views. With a
         // single item, position 0 matches first, so it gets only left padding.
         when (holder.bindingAdapterPosition) {
-            0 -> itemView.setPadding(DensityUtil.dp2px(6f), 0, 0, 0)
-            itemCount - 1 -> itemView.setPadding(0, 0, DensityUtil.dp2px(6f), 0)
+            0 -> itemView.setPadding(CommonUtils.dp2px(6f), 0, 0, 0)
+            itemCount - 1 -> itemView.setPadding(0, 0, CommonUtils.dp2px(6f), 0)
             else -> itemView.setPadding(0, 0, 0, 0)
         }
 

@@ -5,13 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sczszx.news.R
-import unnamed.ItemProviderMarker
 
 /**
  *@描述 新闻分类
  */
 class NewsClsItemProvider(private val columnId: Int? = null) : BaseNewsItemProvider(),
-    ItemProviderMarker {
+    NonReadMarkable {
 
     /**
      * Shared by every row of this view type; each convert call replaces its full list.
@@ -20,9 +19,9 @@ class NewsClsItemProvider(private val columnId: Int? = null) : BaseNewsItemProvi
         NewsClsItemAdapter(columnId)
     }
 
-    override fun getItemViewType(): Int = 19
+    override val itemViewType: Int = 19
 
-    override fun getChildId(): Int = R.layout.item_news_cls
+    override val childId: Int = R.layout.item_news_cls
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)

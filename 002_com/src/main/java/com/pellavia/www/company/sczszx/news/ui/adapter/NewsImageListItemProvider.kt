@@ -4,15 +4,14 @@ import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sczszx.news.R
-import unnamed.ChildItemProvider
 
 /**
  * @description: 图片列表布局
  */
-class NewsImageListItemProvider : BaseNewsItemProvider(), ChildItemProvider {
+class NewsImageListItemProvider : BaseNewsItemProvider(), NonReadMarkable {
 
     /**
      * One adapter instance is shared by every view holder this provider creates, so each bind
@@ -20,7 +19,7 @@ class NewsImageListItemProvider : BaseNewsItemProvider(), ChildItemProvider {
      */
     private val mAdapter: NewsImageListAdapter by lazy { NewsImageListAdapter() }
 
-    override fun getChildId(): Int = R.layout.item_news_image_list
+    override val childId: Int = R.layout.item_news_image_list
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)
@@ -34,7 +33,7 @@ class NewsImageListItemProvider : BaseNewsItemProvider(), ChildItemProvider {
             }
             adapter = mAdapter
             // Transparent 12 by 1 dividers act as spacing only, including around the outer edges.
-            DividerDecoration.builder(context)
+            context.dividerBuilder()
                 .color(Color.TRANSPARENT)
                 .size(12, 1)
                 .showFirstDivider()
@@ -51,5 +50,5 @@ class NewsImageListItemProvider : BaseNewsItemProvider(), ChildItemProvider {
         mAdapter.setList(item.imageList ?: emptyList())
     }
 
-    override fun getItemViewType(): Int = 17
+    override val itemViewType: Int = 17
 }

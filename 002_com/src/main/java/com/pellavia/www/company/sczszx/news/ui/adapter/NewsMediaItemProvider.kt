@@ -5,12 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sczszx.news.R
-import unnamed.ChildItemProvider
 
 /**
  * @description: 媒体列表布局
  */
-class NewsMediaItemProvider(private val columnId: Int? = null) : BaseNewsItemProvider(), ChildItemProvider {
+class NewsMediaItemProvider(private val columnId: Int? = null) : BaseNewsItemProvider(), NonReadMarkable {
 
     /**
      * Created once per provider and shared by all its rows; columnId is passed through for
@@ -18,7 +17,7 @@ class NewsMediaItemProvider(private val columnId: Int? = null) : BaseNewsItemPro
      */
     private val mAdapter: NewsMediaListAdapter by lazy { NewsMediaListAdapter(columnId) }
 
-    override fun getChildId(): Int = R.layout.item_news_media
+    override val childId: Int = R.layout.item_news_media
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)
@@ -35,5 +34,5 @@ class NewsMediaItemProvider(private val columnId: Int? = null) : BaseNewsItemPro
         mAdapter.setList(item.allmedia ?: emptyList())
     }
 
-    override fun getItemViewType(): Int = 12
+    override val itemViewType: Int = 12
 }

@@ -5,13 +5,12 @@ import android.widget.Checkable
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.entity.NewsMediaEntity
-import com.pellavia.comm.getLastClickTime
 import com.pellavia.comm.loadWrapURI
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.news.databinding.ItemNewsMediaChildBinding
-import unnamed.CommonUtils
-import unnamed.NewsNavigator
-import unnamed.ScreenUtils
+import com.pellavia.comm.utils.CommonUtils
+import com.pellavia.comm.NewsNavigator
+import com.blankj.utilcode.util.ScreenUtils
 
 class NewsMediaListAdapter(val columnId: Int? = null) :
     BaseBindingAdapter<NewsMediaEntity, ItemNewsMediaChildBinding>() {
@@ -53,8 +52,8 @@ class NewsMediaListAdapter(val columnId: Int? = null) :
             val currentTime: Long = System.currentTimeMillis()
             // Clicks within the interval of the last one on this view are ignored, except that
             // Checkable views always pass.
-            if (currentTime - getLastClickTime(view) > interval || view is Checkable) {
-                setLastClickTime(view, currentTime)
+            if (currentTime - view.lastClickTime > interval || view is Checkable) {
+                view.lastClickTime = currentTime
                 NewsNavigator.start(entity, adapter.columnId)
             }
         }

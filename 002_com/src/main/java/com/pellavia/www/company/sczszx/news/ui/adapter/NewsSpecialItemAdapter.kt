@@ -4,16 +4,15 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
 import com.pellavia.comm.entity.NewsEntity
-import com.pellavia.comm.getLastClickTime
 import com.pellavia.comm.loadURI
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.news.R
 import com.pellavia.www.company.sczszx.news.databinding.ItemNewsSpecialListChildBinding
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import unnamed.CommonUtils
-import unnamed.NewsNavigator
-import unnamed.PicUtils
+import com.pellavia.comm.utils.CommonUtils
+import com.pellavia.comm.NewsNavigator
+import com.pellavia.www.company.sczszx.news.utils.NewsUtils
 
 /**
  * 专题子类布局
@@ -39,7 +38,7 @@ class NewsSpecialItemAdapter : BaseBannerAdapter<NewsEntity>() {
         // The holder's view is inflated from getLayoutId, so binding it here matches that layout.
         val binding = ItemNewsSpecialListChildBinding.bind(holder.itemView)
         binding.d.text = data.title ?: ""
-        binding.b.loadURI(PicUtils.getIcon(data.titlePics), iconWidth, iconHeight)
+        binding.b.loadURI(NewsUtils.getIcon(data.titlePics), iconWidth, iconHeight)
         // A new listener is set on every bind, so a recycled page opens the entity it currently
         // shows.
         binding.root.setOnClickListener(SpecialItemClickListener(binding.root, 800L, data))
@@ -58,8 +57,8 @@ class NewsSpecialItemAdapter : BaseBannerAdapter<NewsEntity>() {
         override fun onClick(v: View?) {
             val nowClickTime = System.currentTimeMillis()
             // A Checkable view skips the interval check, so every click on it goes through.
-            if (nowClickTime - targetView.getLastClickTime() > interval || targetView is Checkable) {
-                targetView.setLastClickTime(nowClickTime)
+            if (nowClickTime - targetView.lastClickTime > interval || targetView is Checkable) {
+                targetView.lastClickTime = nowClickTime
                 // Throws ClassCastException if the root is not a LinearLayout, before navigation
                 // happens.
                 targetView as LinearLayout

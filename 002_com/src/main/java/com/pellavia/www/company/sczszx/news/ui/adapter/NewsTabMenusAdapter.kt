@@ -5,13 +5,12 @@ import android.widget.Checkable
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.entity.NewsMediaEntity
-import com.pellavia.comm.getLastClickTime
 import com.pellavia.comm.loadURI
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.news.databinding.ItemNewsTabMenusChildBinding
-import unnamed.CommonUtils
-import unnamed.NewsNavigator
-import unnamed.ScreenUtils
+import com.pellavia.comm.utils.CommonUtils
+import com.pellavia.comm.NewsNavigator
+import com.blankj.utilcode.util.ScreenUtils
 
 class NewsTabMenusAdapter :
     BaseBindingAdapter<NewsMediaEntity, ItemNewsTabMenusChildBinding>() {
@@ -58,8 +57,8 @@ class NewsTabMenusAdapter :
         override fun onClick(v: View?) {
             val nowClickTime = System.currentTimeMillis()
             // The last-click time is stored on the view, so the interval applies per item view.
-            if (nowClickTime - targetView.getLastClickTime() > interval || targetView is Checkable) {
-                targetView.setLastClickTime(nowClickTime)
+            if (nowClickTime - targetView.lastClickTime > interval || targetView is Checkable) {
+                targetView.lastClickTime = nowClickTime
                 NewsNavigator.start(entity, entity.id)
             }
         }

@@ -25,16 +25,16 @@ class CityLocateClickListener(
             // This cast throws if the target is not a RelativeLayout.
             target as RelativeLayout
             //防双击结束
-            if (!TextUtils.isEmpty(activity.mModel.getNowCityName())) {//有位置信息,进行切换城市
+            if (!TextUtils.isEmpty(activity.mModel.nowCityName)) {//有位置信息,进行切换城市
                 val targetColumnEntity: ColumnEntity? = activity.mAdapter.data.firstOrNull {
                     // Matching is by substring, so "遂川县" matches a column named "遂川". An empty
                     // channelName matches any name, and the first match in list order wins.
-                    activity.mModel.getNowCityName().contains(it.channelName ?: "")
+                    activity.mModel.nowCityName.contains(it.channelName ?: "")
                 }
                 if (targetColumnEntity != null) {
                     activity.mModel.switchCity(activity.modelId, targetColumnEntity)
                 } else {
-                    "城市列表里没有 ${activity.mModel.getNowCityName()}".toast()
+                    "城市列表里没有 ${activity.mModel.nowCityName}".toast()
                 }
                 return
             }

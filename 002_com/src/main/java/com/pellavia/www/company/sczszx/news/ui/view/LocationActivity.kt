@@ -99,12 +99,12 @@ class LocationActivity : BaseActivity<ActLocationBinding>() {
                 binding.e.addItemDecoration(this)
             }
             // 没有当前城市时默认使用遂川
-            if(TextUtils.isEmpty(mModel.getNowCityName())){
-                mModel.setNowCityName("遂川");
+            if(TextUtils.isEmpty(mModel.nowCityName)){
+                mModel.nowCityName = "遂川"
             }
             // This runs after the fallback above, so the label shows either the stored city or 遂川
             // without its suffix.
-            binding.b.text = mModel.getNowCityName().deleteSuffix() ?: ""
+            binding.b.text = mModel.nowCityName.deleteSuffix() ?: ""
         }
         mModel.getCityColumnListLiveData.state.observeInActivity(this) {
             it.apiState(failed = { info, _ ->

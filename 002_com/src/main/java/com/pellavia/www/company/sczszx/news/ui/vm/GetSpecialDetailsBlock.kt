@@ -1,7 +1,7 @@
 package com.pellavia.www.company.sczszx.news.ui.vm
 
 import com.pellavia.www.company.sczszx.news.entity.SpecialEntity
-import unnamed.isNotNull
+import com.pellavia.comm.isNotNull
 
 class GetSpecialDetailsBlock(private val page: Int, private val id: Int, private val subId: Int?, private val model: NewsViewModel) {
     suspend operator fun invoke(): SpecialEntity {

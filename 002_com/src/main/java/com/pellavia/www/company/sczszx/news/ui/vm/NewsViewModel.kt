@@ -2,7 +2,10 @@ package com.pellavia.www.company.sczszx.news.ui.vm
 
 import android.text.TextUtils
 import com.baidu.location.BDLocation
-import com.pellavia.comm.UserManager
+import com.pellavia.comm.db.AppDatabase
+import com.pellavia.comm.manager.UserManager
+import com.pellavia.comm.utils.ChannelUtils
+import com.pellavia.comm.utils.CommonUtils
 import com.pellavia.comm.base.StateLiveData
 import com.pellavia.comm.entity.BaseResponse
 import com.pellavia.comm.entity.ColumnEntity
@@ -118,19 +121,37 @@ class NewsViewModel : BaseNewsViewModel() {
     /**
      * 清空浏览记录
      */
-    fun clearRecordNews(type: Int) = launchUI(clearRecordLiveData) { mApi.clearRecordNews(type) }
+    fun clearRecordNews(type: Int) = launchUI(clearRecordLiveData) {
+        // Type 3 goes to the topic endpoint and every other type to the news endpoint, and the same
+        // type value is passed on either way.
+        if (type == 3) mApi.clearTopicRecord(type) else mApi.clearNewsRecord(type)
+    }
 
     /**
      * 获取图集
      *
      * @param id 资讯id
      */
-    fun getAtlas(id: Int) = launchUI(getAtlasLiveData) { mApi.getAtlas(id).getData()!! }
+    fun getAtlas(id: Int) = launchUI(getAtlasLiveData) { mApi.getAtlas(id).data!! }
 
     /**
-     * 获取城市列表
+     * 获取城市列表：服务器的城市栏目存入数据库（第 2 组），选中城市模板栏目所在的城市
      */
-    fun getCityColumnList(modelId: String) = launchUI(getCityColumnListLiveData) { mApi.getCityColumnList(modelId).getData()!! }
+    fun getCityColumnList(modelId: String) = launchUI(getCityColumnListLiveData) {
+        val columnDao = AppDatabase.db.columnDao
+        columnDao.deleteAll(2)
+        columnDao.insertAll(mApi.getCityColumnList(modelId).data!!.onEach { it.modelId = modelId; it.columnGroup = 2 })
+        // Throws if the DAO returns null; an empty list still goes through.
+        val columnList = columnDao.getAllByModelAndGroups(modelId, 2)!!.toMutableList()
+        setLocation(columnList)
+        val position = columnDao.getByTypeAndGroupAndModel(modelId, 5, intArrayOf(1))
+        columnList.forEach {
+            // Selects only the column whose channelId matches the stored entry; if none is stored,
+            // nothing is selected.
+            it.isSelected = position?.channelId == it.channelId
+        }
+        ChannelUtils.getSortAndInitialList(columnList)
+    }
 
     /**
      * 获取收藏列表
@@ -138,12 +159,20 @@ class NewsViewModel : BaseNewsViewModel() {
      * @param page 当前页
      * @param type 资讯分类
      */
-    fun getCollectionNews(page: Int, type: Int) = launchUIPage(page, getCollectionListLiveData) { mApi.getCollectionNews(page, type).getData()!! }
+    fun getCollectionNews(page: Int, type: Int) = launchUIPage(page, getCollectionListLiveData) {
+        // Page size is fixed at 10, so a page with fewer than 10 items marks the end.
+        val params = mutableMapOf("type" to type.toString(), "page" to page.toString(), "pageSize" to "10")
+        mApi.getCollectionNews(params).data!!
+    }
 
     /**
      * 获取24小时列表
      */
-    fun getHours24List(page: Int = 1) = launchUIPage(page, getHours24ListLiveData) { mApi.getHours24List(page).getData()!! }
+    fun getHours24List(page: Int = 1) = launchUIPage(page, getHours24ListLiveData) {
+        val params = mutableMapOf("page" to page.toString(), "pageSize" to "10")
+        // Throws when the response has no data.
+        mApi.getHours24List(params).data!!
+    }
 
     /**
      * 获取新闻详情
@@ -151,7 +180,10 @@ class NewsViewModel : BaseNewsViewModel() {
      * @param isVideo 是否视频
      * @param id      新闻id
      */
-    fun getNewsDetails(isVideo: Boolean, id: Int) = launchUI(getNewsDetailsLiveData) { mApi.getNewsDetails(isVideo, id).getData()!! }
+    fun getNewsDetails(isVideo: Boolean, id: Int) = launchUI(getNewsDetailsLiveData) {
+        // Both endpoints return the same details type, and it throws when data is null.
+        (if (isVideo) mApi.getVideoDetails(id) else mApi.getNewsDetails(id)).data!!
+    }
 
     /**
      * 获取资讯列表
@@ -163,9 +195,17 @@ class NewsViewModel : BaseNewsViewModel() {
      * @param subId     二级id
      */
     fun getNewsList(page: Int = 1, type: Int, channelId: Int, modelId: String, subId: Int? = null) = launchUIPage(page, getNewsListLiveData) {
-        // subId defaults to null and is passed through unchanged. As with the other calls here, a
-        // response with no data fails at !!.
-        mApi.getNewsList(page, type, channelId, modelId, subId).getData()!!
+        val map = mutableMapOf(
+            "page" to page.toString(),
+            "type" to type.toString(),
+            "categoryId" to channelId.toString(),
+            "modelid" to modelId
+        )
+        // subId is sent only when present, so null never goes out as the text "null".
+        if (CommonUtils.isNotNull(subId)) {
+            map["subId"] = subId.toString()
+        }
+        mApi.getNewsList(map).data!!
     }
 
     /**
@@ -174,12 +214,12 @@ class NewsViewModel : BaseNewsViewModel() {
      * @param page 当前页
      * @param type 资讯分类
      */
-    fun getRecordNews(page: Int, type: Int) = launchUIPage(page, getRecordListLiveData) { mApi.getRecordNews(page, type).getData()!! }
+    fun getRecordNews(page: Int, type: Int) = launchUIPage(page, getRecordListLiveData) { GetRecordNewsBlock(type, page, this)() }
 
     /**
      * 获取热门关键字
      */
-    fun getSearchHots() = launchUI(getSearchHotsLiveData) { mApi.getSearchHots().getData()!! }
+    fun getSearchHots() = launchUI(getSearchHotsLiveData) { mApi.getSearchHots().data!! }
 
     /**
      * 获取搜索结果
@@ -188,7 +228,7 @@ class NewsViewModel : BaseNewsViewModel() {
      * @param keyword 搜索关键字
      * @param type    资讯分类
      */
-    fun getSearchNews(page: Int, keyword: String, type: Int) = launchUIPage(page, getSearchListLiveData) { mApi.getSearchNews(page, keyword, type).getData()!! }
+    fun getSearchNews(page: Int, keyword: String, type: Int) = launchUIPage(page, getSearchListLiveData) { GetSearchNewsBlock(keyword, type, page, this)() }
 
     /**
      * 获取专题详情
@@ -196,7 +236,7 @@ class NewsViewModel : BaseNewsViewModel() {
      * @param page 当前页
      * @param id   专题id
      */
-    fun getSpecialDetails(page: Int = 1, id: Int, subId: Int? = null) = launchUI(getSpecialDetailsLiveData) { mApi.getSpecialDetails(page, id, subId).getData()!! }
+    fun getSpecialDetails(page: Int = 1, id: Int, subId: Int? = null) = launchUI(getSpecialDetailsLiveData) { GetSpecialDetailsBlock(page, id, subId, this)() }
 
     /**
      * 获取资讯列表（专题）
@@ -204,7 +244,7 @@ class NewsViewModel : BaseNewsViewModel() {
      * @param page      当前页
      * @param channelId 栏目id
      */
-    fun getSpecialList(page: Int = 1, channelId: Int) = launchUIPage(page, getSpecialListLiveData) { mApi.getSpecialList(page, channelId).getData()!! }
+    fun getSpecialList(page: Int = 1, channelId: Int) = launchUIPage(page, getSpecialListLiveData) { GetSpecialListBlock(page, channelId, this)() }
 
     /**
      * 发表评论
@@ -215,8 +255,8 @@ class NewsViewModel : BaseNewsViewModel() {
      * @param content   评论内容
      */
     fun sendComment(id: Int, channelId: Int, parentId: Int, content: String) = launchUI(sendCommentLiveData,
-        { mApi.sendComment(id, channelId, parentId, content) },
-        { UserManager.saveCommentDraft(id, content) })
+        { SendCommentBlock(channelId, id, content, parentId, this)() },
+        SendCommentCallback(id, content))
 
     /**
      * 切换城市
@@ -227,40 +267,25 @@ class NewsViewModel : BaseNewsViewModel() {
      * Matches the located district against the city columns and stores the result in nowCityName.
      * If the district is empty, nowCityName is left as it was.
      */
-    private fun setLocation(columns: List<ColumnEntity>) {
-        val cityName = UserManager.getLocation().district
+    fun setLocation(columns: List<ColumnEntity>) {
+        val cityName = UserManager.location.district
         if (!TextUtils.isEmpty(cityName)) {
-            columns.forEach {
-                // A column with a null channelName is compared as "", and any string contains "",
-                // so such a column always counts as a match.
-                if ((it.channelName?.contains(cityName)) == true || (cityName.contains(it.channelName ?: ""))) {
-                    // Each column overwrites nowCityName, so its final value comes from the last
-                    // column checked, not from the first match.
-                    nowCityName = cityName
-                } else {
-                    nowCityName = ""
-                }
-            }
+            nowCityName = if (columns.any {
+                    !it.channelName.isNullOrEmpty() && (it.channelName!!.contains(cityName) || cityName.contains(it.channelName!!))
+                }) cityName else ""
             // 栏目中没有匹配的区县时使用定位城市
             if (TextUtils.isEmpty(nowCityName)) {
                 // City-level fallback. For example, if no column name relates to the district, the
                 // located city name is used instead.
-                nowCityName = UserManager.getLocation().city
+                nowCityName = UserManager.location.city
             }
         }
     }
 
     /**
-     * Fetches the city columns for modelId and posts the resolved name to setLocationListLiveData.
+     * Reads the city columns for modelId and posts the resolved name to setLocationListLiveData.
      */
-    fun setLocation(modelId: String) = launchUI(setLocationListLiveData) {
-        // getData()!! throws a NullPointerException inside the launched block when the response
-        // has no data, so nowCityName is not updated in that case.
-        setLocation(mApi.getCityColumnList(modelId).getData()!!)
-        // The block's last expression is the posted value, so it must stay after the setLocation
-        // call.
-        nowCityName
-    }
+    fun setLocation(modelId: String) = launchUI(setLocationListLiveData) { SetLocationBlock(modelId, this)() }
 
     /**
      * Overload that switches by city name. locationCity may be null, and UserManager.switchCity

@@ -8,7 +8,7 @@ import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sczszx.news.base.BaseNewsViewModel
 import com.pellavia.www.company.sczszx.news.entity.HeaderEntity
 
-import unnamed.UserManager
+import com.pellavia.comm.manager.UserManager
 
 class PartyNumberViewModel : BaseNewsViewModel() {
 

@@ -3,10 +3,10 @@ package com.pellavia.www.company.sczszx.news.ui.vm
 import android.text.TextUtils
 import com.pellavia.comm.db.AppDatabase
 import com.pellavia.comm.entity.ColumnEntity
-import unnamed.UserManager
-import unnamed.deleteSuffix
-import unnamed.isNotNull
-import unnamed.isNull
+import com.pellavia.comm.manager.UserManager
+import com.pellavia.comm.deleteSuffix
+import com.pellavia.comm.isNotNull
+import com.pellavia.comm.isNull
 
 /**
  * 获取最新 城市模板栏目

@@ -1,7 +1,7 @@
 package com.pellavia.www.company.sczszx.news.ui.vm
 
 import com.pellavia.comm.entity.BaseResponse
-import unnamed.UserManager
+import com.pellavia.comm.manager.UserManager
 
 class SendCommentBlock(private val channelId: Int, private val id: Int, private val content: String,
                        private val parentId: Int, private val model: NewsViewModel) {

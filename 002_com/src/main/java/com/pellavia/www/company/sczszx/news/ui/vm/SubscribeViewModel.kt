@@ -10,8 +10,8 @@ import com.pellavia.comm.entity.ColumnList
 import com.pellavia.www.company.sczszx.news.base.BaseNewsViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.LogUtils
-import unnamed.UserManager
+import com.blankj.utilcode.util.LogUtils
+import com.pellavia.comm.manager.UserManager
 
 class SubscribeViewModel : BaseNewsViewModel() {
 
@@ -112,7 +112,7 @@ class SubscribeViewModel : BaseNewsViewModel() {
                     modelId, menus[index].catId ?: -1, intArrayOf(3)
                 ))
                 null
-            }, livData = addUserLiveData, success = {
+            }, liveData = addUserLiveData, success = {
                 updateGroup(userChannel, 1, ADD_USER_FLAG)
             })
         } else { //添加已有频道
@@ -126,7 +126,7 @@ class SubscribeViewModel : BaseNewsViewModel() {
                 intArrayOf(index, columnDao.getNewByModelAndGroupsAndCatCount(
                     modelId, menus[index].catId ?: -1, intArrayOf(3)
                 ))
-            }, livData = addUserLiveData, success = {
+            }, liveData = addUserLiveData, success = {
                 //更改Column所属分组
                 updateGroup(userChannel, 1, ADD_USER_FLAG)
             })
@@ -164,7 +164,7 @@ class SubscribeViewModel : BaseNewsViewModel() {
                 delay(100)
             }
             ColumnList(addedChannels, column, flagBlock.isNotEmpty())
-        }, livData = exitLiveData)
+        }, liveData = exitLiveData)
     }
 
     /**
@@ -220,7 +220,7 @@ class SubscribeViewModel : BaseNewsViewModel() {
                         item.category = menu.catName
                     }
                     unAddedChannels.addAll(it)
-                    menu.chanelItems = it
+                    menu.data = it
                     unAddedItems.add(menu)
                 }
             }
@@ -236,12 +236,12 @@ class SubscribeViewModel : BaseNewsViewModel() {
                     return@group columnEntity.newAdded
                 }
                 if (isNew) {
-                    it.new = true
+                    it.isNew = true
                 }
                 menus.add(it)
             }
             topPositions
-        }, livData = getColumnsLiveData)
+        }, liveData = getColumnsLiveData)
     }
 
     /**

@@ -1,0 +1,39 @@
+package com.pellavia.www.company.sczszx.news.ui.adapter
+
+import androidx.lifecycle.Lifecycle
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.pellavia.comm.entity.NewsEntity
+import com.pellavia.comm.utils.VideoLifecycleObserver
+
+/**
+ * 新闻列表：NewsEntity.viewType 选择行的样式（没有或未知时为大图）
+ *
+ * @param columnId 横排、宫格入口所属的栏目
+ * @param selectId 列表所在的栏目
+ * @param onItemClick 不空时点击行交给它（如视频栏目打开视频流），否则打开新闻
+ */
+class NewsListAdapter(
+    lifecycle: Lifecycle,
+    val columnId: Int? = null,
+    val selectId: Int? = null,
+    onItemClick: ((Int) -> Unit)? = null,
+    listType: ListType = ListType.NORMAL
+) : BaseProviderMultiAdapter<NewsEntity>(), LoadMoreModule, VideoLifecycleObserver {
+
+    init {
+        listOf(
+            NewsBigImgItemProvider(), NewsBigVideo1ItemProvider(), NewsBigVideo2ItemProvider(),
+            NewsMediaItemProvider(columnId), NewsBtns1ItemProvider(columnId), NewsBtns2ItemProvider(columnId),
+            NewsImageListItemProvider(), NewsClsItemProvider(columnId), NewsCls2ItemProvider(columnId)
+        ).forEach {
+            it.listType = listType
+            addItemProvider(it)
+        }
+        onItemClick?.let { click -> setOnItemClickListener { _, _, position -> click(position) } }
+        lifecycle.addObserver(this)
+    }
+
+    override fun getItemType(data: List<NewsEntity>, position: Int): Int =
+        data[position].viewType?.takeIf { getItemProvider(it) != null } ?: NewsBigImgItemProvider.VIEW_TYPE
+}
