@@ -45,7 +45,7 @@ interface NewsApi {
     /**
      * 栏目的新闻：page, pageSize, type, categoryId, modelid, subId
      */
-    @GET("api/news/list")
+    @GET("api/news/column/list")
     suspend fun getNewsList(@QueryMap map: MutableMap<String, String>): BaseResponse<List<NewsEntity>>
 
     @GET("api/news/hours24")

@@ -12,14 +12,6 @@ import com.pellavia.www.company.sczszx.news.R
 class NewsCls2ItemProvider(private val columnId: Int? = null) : BaseNewsItemProvider(),
     NonReadMarkable {
 
-    /**
-     * One adapter per provider instance, so every row of this type shares it and each convert
-     * replaces its whole list.
-     */
-    private val mAdapter: NewsCls2ItemAdapter by lazy {
-        NewsCls2ItemAdapter(columnId)
-    }
-
     override val itemViewType: Int = 24
 
     override val childId: Int = R.layout.item_news_cls
@@ -36,13 +28,13 @@ class NewsCls2ItemProvider(private val columnId: Int? = null) : BaseNewsItemProv
                 override fun canScrollVertically(): Boolean = false
             }
 
-            adapter = mAdapter
+            adapter = NewsCls2ItemAdapter(columnId)
         }
     }
 
     override fun convert(helper: BaseViewHolder, item: NewsEntity) {
         super.convert(helper, item)
         // A null media list shows an empty grid rather than keeping the previous row's items.
-        mAdapter.setList(item.allmedia ?: emptyList())
+        (helper.getView<RecyclerView>(R.id.recycler_view).adapter as NewsCls2ItemAdapter).setList(item.allmedia ?: emptyList())
     }
 }

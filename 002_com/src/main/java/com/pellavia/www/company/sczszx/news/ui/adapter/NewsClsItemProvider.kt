@@ -12,13 +12,6 @@ import com.pellavia.www.company.sczszx.news.R
 class NewsClsItemProvider(private val columnId: Int? = null) : BaseNewsItemProvider(),
     NonReadMarkable {
 
-    /**
-     * Shared by every row of this view type; each convert call replaces its full list.
-     */
-    private val mAdapter: NewsClsItemAdapter by lazy {
-        NewsClsItemAdapter(columnId)
-    }
-
     override val itemViewType: Int = 19
 
     override val childId: Int = R.layout.item_news_cls
@@ -28,13 +21,13 @@ class NewsClsItemProvider(private val columnId: Int? = null) : BaseNewsItemProvi
         viewHolder.getViewOrNull<RecyclerView>(R.id.recycler_view)?.apply {
             // Horizontal, non-reversed strip, so items scroll sideways in data order.
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = mAdapter
+            adapter = NewsClsItemAdapter(columnId)
         }
     }
 
     override fun convert(helper: BaseViewHolder, item: NewsEntity) {
         super.convert(helper, item)
         // Null media clears the strip instead of showing stale items.
-        mAdapter.setList(item.allmedia ?: emptyList())
+        (helper.getView<RecyclerView>(R.id.recycler_view).adapter as NewsClsItemAdapter).setList(item.allmedia ?: emptyList())
     }
 }

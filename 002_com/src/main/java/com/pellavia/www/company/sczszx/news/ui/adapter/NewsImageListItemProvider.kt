@@ -13,12 +13,6 @@ import com.pellavia.www.company.sczszx.news.R
  */
 class NewsImageListItemProvider : BaseNewsItemProvider(), NonReadMarkable {
 
-    /**
-     * One adapter instance is shared by every view holder this provider creates, so each bind
-     * replaces the list shown in all of them.
-     */
-    private val mAdapter: NewsImageListAdapter by lazy { NewsImageListAdapter() }
-
     override val childId: Int = R.layout.item_news_image_list
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
@@ -31,7 +25,7 @@ class NewsImageListItemProvider : BaseNewsItemProvider(), NonReadMarkable {
                 override fun canScrollHorizontally(): Boolean = false
                 override fun canScrollVertically(): Boolean = false
             }
-            adapter = mAdapter
+            adapter = NewsImageListAdapter()
             // Transparent 12 by 1 dividers act as spacing only, including around the outer edges.
             context.dividerBuilder()
                 .color(Color.TRANSPARENT)
@@ -46,8 +40,8 @@ class NewsImageListItemProvider : BaseNewsItemProvider(), NonReadMarkable {
 
     override fun convert(helper: BaseViewHolder, item: NewsEntity) {
         super.convert(helper, item)
-        // A null image list binds as empty, clearing images left from an earlier item.
-        mAdapter.setList(item.imageList ?: emptyList())
+        // A null image list binds as empty, clearing images left from an earlier item; each row has its own adapter.
+        (helper.getView<RecyclerView>(R.id.recycler_view).adapter as NewsImageListAdapter).setList(item.imageList ?: emptyList())
     }
 
     override val itemViewType: Int = 17
