@@ -4,23 +4,16 @@ import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sczszx.news.R
-import unnamed.ChildItemProvider
 
 /**
  * @description: 图片列表布局
  */
-class NewsImageListItemProvider : BaseNewsItemProvider(), ChildItemProvider {
+class NewsImageListItemProvider : BaseNewsItemProvider(), NonReadMarkable {
 
-    /**
-     * One adapter instance is shared by every view holder this provider creates, so each bind
-     * replaces the list shown in all of them.
-     */
-    private val mAdapter: NewsImageListAdapter by lazy { NewsImageListAdapter() }
-
-    override fun getChildId(): Int = R.layout.item_news_image_list
+    override val childId: Int = R.layout.item_news_image_list
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)
@@ -32,9 +25,9 @@ class NewsImageListItemProvider : BaseNewsItemProvider(), ChildItemProvider {
                 override fun canScrollHorizontally(): Boolean = false
                 override fun canScrollVertically(): Boolean = false
             }
-            adapter = mAdapter
+            adapter = NewsImageListAdapter()
             // Transparent 12 by 1 dividers act as spacing only, including around the outer edges.
-            DividerDecoration.builder(context)
+            context.dividerBuilder()
                 .color(Color.TRANSPARENT)
                 .size(12, 1)
                 .showFirstDivider()
@@ -47,9 +40,9 @@ class NewsImageListItemProvider : BaseNewsItemProvider(), ChildItemProvider {
 
     override fun convert(helper: BaseViewHolder, item: NewsEntity) {
         super.convert(helper, item)
-        // A null image list binds as empty, clearing images left from an earlier item.
-        mAdapter.setList(item.imageList ?: emptyList())
+        // A null image list binds as empty, clearing images left from an earlier item; each row has its own adapter.
+        (helper.getView<RecyclerView>(R.id.recycler_view).adapter as NewsImageListAdapter).setList(item.imageList ?: emptyList())
     }
 
-    override fun getItemViewType(): Int = 17
+    override val itemViewType: Int = 17
 }
