@@ -10,3 +10,12 @@ fun <T> BaseQuickAdapter<T, *>.finishMore(list: List<*>) {
     if (loadMoreModule.isLoading) addData(list as List<T>) else setList(list as List<T>)
     if (list.isEmpty()) loadMoreModule.loadMoreEnd() else loadMoreModule.loadMoreComplete()
 }
+
+/**
+ * 分页数据：第一页替换后 onShown，后面的页追加；空页表示没有更多了
+ */
+fun <T> BaseQuickAdapter<T, *>.setPageData(page: Int, list: List<T>, onShown: () -> Unit) {
+    if (page == 1) setList(list) else addData(list)
+    if (list.isEmpty()) loadMoreModule.loadMoreEnd() else loadMoreModule.loadMoreComplete()
+    if (page == 1) onShown()
+}

@@ -41,7 +41,7 @@ object NewsNavigator {
             LINK -> TheRouter.build("/comm/simpleWeb").withString("URL", url ?: "").withString("TITLE", title ?: "")
             LIVE -> TheRouter.build("/news/live").withString("URL", url ?: "")
             NEWS_LIST -> TheRouter.build("/news/listAct").withInt("ID", id).withString("TITLE", title ?: "")
-            TOPIC_LIST -> TheRouter.build("/news/listAct").withInt("ID", id).withInt("TYPE", 100).withString("TITLE", title ?: "")
+            TOPIC_LIST -> TheRouter.build("/news/specialList").withInt("ID", id)
             VIDEO_LIST -> TheRouter.build("/news/video").withInt("ID", channelId ?: id)
             PAPER -> TheRouter.build("/media/paper").withInt("ID", id)
             HOURS_24 -> TheRouter.build("/news/hours24")

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * 骨架屏：加载时用骨架布局占住视图的位置，hide 后换回视图
@@ -26,6 +27,14 @@ class SkeletonProxy {
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) hide()
         })
+    }
+
+    /**
+     * 列表加载时的骨架：骨架布局占住列表的位置
+     */
+    fun showRecyclerViewSkeleton(recyclerView: RecyclerView, lifecycle: Lifecycle, adapter: RecyclerView.Adapter<*>, @LayoutRes layout: Int) {
+        if (recyclerView.adapter == null) recyclerView.adapter = adapter
+        showViewSkeleton(recyclerView, lifecycle, layout)
     }
 
     fun hide() {

@@ -34,3 +34,9 @@ object NewsUtils {
 fun List<String>?.getIcon(): String = NewsUtils.getIcon(this)
 
 fun LinearLayout.addTags(tips: List<String>?) = NewsUtils.addTags(this, tips, SkinHelper.getColor(R.color.text_gray_color))
+
+/**
+ * 内容的评论页（网页）
+ */
+fun commentUrl(contentId: Int?): String =
+    com.pellavia.comm.http.HttpClient.baseUrl + "smapp/comment/goComment?contentid=$contentId&siteid=163"

@@ -26,20 +26,19 @@ class CommentInputClickListener(private val target: View,
             if (activity.login()) {
                 val dlg = MaterialDialog(activity, BottomSheet(LayoutMode.WRAP_CONTENT))
                 // Empty input sends nothing; otherwise the comment goes with channelId 0 when
-                // atlas data is not loaded yet, and contentWebId is always 0.
-                dlg.bottomInput(prefill = activity.getString(R.string.i_need_comment),
-                        waitForPositiveButton = true,
-                        callback = { d, text ->
+                // atlas data is not loaded yet, and parentId is always 0.
+                dlg.bottomInput(hint = activity.getString(R.string.i_need_comment),
+                        onText = { d, text ->
                             d.dismiss()
 
                             if (text.isEmpty()) return@bottomInput
 
                             activity.mModel.sendComment(
-                                    articleId = activity.contentId,
+                                    id = activity.contentId,
                                     channelId = activity.mModel.getAtlasLiveData.value?.channelId
                                             ?: 0,
-                                    contentWebId = 0,
-                                    text = text
+                                    parentId = 0,
+                                    content = text
                             )
                         })
                 // The dialog closes itself before sending, so the send result is shown elsewhere.

@@ -1,6 +1,6 @@
 package com.pellavia.www.company.sczszx.news.ui.view
 
-import unnamed.LoadingHelper
+import com.pellavia.comm.utils.LoadingHelper
 
 /**
  * 关闭dlg

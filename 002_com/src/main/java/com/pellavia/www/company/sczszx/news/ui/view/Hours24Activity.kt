@@ -1,10 +1,10 @@
 package com.pellavia.www.company.sczszx.news.ui.view
 
+import androidx.lifecycle.ViewModelProvider
 import com.gyf.immersionbar.ImmersionBar
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.click
 import com.pellavia.comm.complete
-import com.pellavia.comm.finishMore
 import com.pellavia.comm.utils.VideoProxy
 import com.pellavia.www.company.sczszx.news.R
 import com.pellavia.www.company.sczszx.news.databinding.ActHours24Binding
@@ -14,23 +14,23 @@ import com.pellavia.www.company.sczszx.news.ui.vm.NewsViewModel
 import com.pellavia.www.company.sczszx.news.widget.FastScrollLinearLayoutManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import unnamed.SkeletonProxy
-import unnamed.apiState
-import unnamed.setPageData
+import com.pellavia.comm.utils.SkeletonProxy
+import com.pellavia.comm.apiState
+import com.pellavia.comm.setPageData
 
 /**
  * 24小时界面
  */
 class Hours24Activity : BaseActivity<ActHours24Binding>(), OnRefreshListener {
 
-    private val mModel by lazy { getViewModel<NewsViewModel>() }
+    private val mModel by lazy { ViewModelProvider(this)[NewsViewModel::class.java] }
 
     private var page = 1
 
     private val mAdapter by lazy { NewsListAdapter(lifecycle, listType = ListType.HOUR_24) }
 
     override fun initImmersionBar() {
-        val navigationBarColor = getNavigationBarColor() //导航栏颜色
+        val navigationBarColor = navigationBarColor //导航栏颜色
         val bar = ImmersionBar.with(this, false)
         bar.keyboardEnable(true)
         bar.navigationBarColorInt(navigationBarColor)
@@ -66,16 +66,12 @@ class Hours24Activity : BaseActivity<ActHours24Binding>(), OnRefreshListener {
         }
 
         mModel.getHours24ListLiveData.state.observeInActivity(this) { state ->
-            apiState(state, onFinally = { binding.refreshLayout.complete() }, onError = { _, _ ->
+            state.apiState(onComplete = { binding.refreshLayout.complete() }, onError = { _, _ ->
                 if (page == 1) {
                     showStateView(1)
                 } else {
                     mAdapter.loadMoreModule.loadMoreFail()
                 }
-            }, onSuccess = {
-                mAdapter.finishMore(it)
-            }, onEmpty = {
-                showStateView(2)
             })
         }
 

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.ParamInfo;
-import unnamed.Parser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class NewsVideoActivity__TheRouter__Autowired {
@@ -17,20 +17,20 @@ public class NewsVideoActivity__TheRouter__Autowired {
 	 */
 	public static void autowiredInject(
 		final com.pellavia.www.company.sczszx.news.ui.view.NewsVideoActivity ac) {
-		java.util.List<Parser> parserList = TheRouter.getParserList();
-		for (Parser parser : parserList) {
+		java.util.List<AutowiredParser> parserList = TheRouter.getParserList();
+		for (AutowiredParser parser : parserList) {
 			Object result = null;
 			// A null result keeps columnId's current value. A non-Integer result throws on the int
 			// cast.
-			result = parser.parse("int", ac, new ParamInfo("int", "ID", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoActivity", "columnId", false, "No desc."));
+			result = parser.parse("int", ac, new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoActivity", "columnId", false, "No desc."));
 			if (result != null) {
 				ac.columnId = (int)result;
 			}
-			result = parser.parse("int", ac, new ParamInfo("int", "index", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoActivity", "index", false, "No desc."));
+			result = parser.parse("int", ac, new AutowiredItem("int", "index", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoActivity", "index", false, "No desc."));
 			if (result != null) {
 				ac.index = (int)result;
 			}
-			result = parser.parse("java.lang.String", ac, new ParamInfo("java.lang.String", "modelid", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoActivity", "modelId", false, "No desc."));
+			result = parser.parse("java.lang.String", ac, new AutowiredItem("java.lang.String", "modelid", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoActivity", "modelId", false, "No desc."));
 			if (result != null) {
 				ac.modelId = (java.lang.String)result;
 			}

@@ -7,6 +7,9 @@ import com.pellavia.comm.base.BaseFragment
 import com.pellavia.comm.entity.DiggEntity
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.comm.getLastClickTime
+import com.pellavia.comm.http.HttpClient
+import com.pellavia.comm.utils.CommonUtils.isNotNull
+import com.pellavia.www.company.sczszx.news.utils.getIcon
 import com.pellavia.comm.setLastClickTime
 import com.pellavia.comm.utils.ShareProxy
 import com.pellavia.comm.utils.VideoLifecycleObserver
@@ -21,7 +24,7 @@ import com.therouter.TheRouter
 
 class NewsVideoFragment : BaseFragment<FragNewsVideoBinding>(), VideoLifecycleObserver {
 
-    private val mShareProxy: ShareProxy by lazy { ShareProxy(requireActivity() as BaseActivity) }
+    private val mShareProxy: ShareProxy by lazy { ShareProxy(requireActivity() as BaseActivity<*>) }
 
     @JvmField
     var columnId: Int = 0
@@ -47,7 +50,7 @@ class NewsVideoFragment : BaseFragment<FragNewsVideoBinding>(), VideoLifecycleOb
             .withString(
                 "URL",
                 String.format(
-                    "http://www.news-portal.example/smapp/comment/goComment?contentid=%d&siteid=163",
+                    HttpClient.baseUrl + "smapp/comment/goComment?contentid=%d&siteid=163",
                     entity?.contentid,
                 )
             )
@@ -68,9 +71,8 @@ class NewsVideoFragment : BaseFragment<FragNewsVideoBinding>(), VideoLifecycleOb
 
     private fun setPraiseCount(type: Int?, count: Int?) {
         binding.likeTv.text = when {
-            // A null count falls into this branch and shows as the text "null"; the label text is
-            // used only when the count is exactly zero.
-            count == null || count != 0 -> "$count"
+            // A missing or zero count shows the label text.
+            count != null && count != 0 -> "$count"
             // Type 2 selects the alternate label, matching the alternate drawables chosen for
             // diggType 2 in initView.
             type == null || type != 2 -> "点赞"
@@ -110,7 +112,7 @@ class NewsVideoFragment : BaseFragment<FragNewsVideoBinding>(), VideoLifecycleOb
                                 // when already liked.
                                 addPraise()
                             }),
-                            onReport = { text: String ->
+                            onReportText = { text: String ->
                                 ReportWorker.startPostReport(requireContext(), text, "${entity?.contentid}")
                             })
                     }
@@ -140,9 +142,9 @@ class NewsVideoFragment : BaseFragment<FragNewsVideoBinding>(), VideoLifecycleOb
                         binding.likeButton.setLikeDrawableRes(R.drawable.res_7icon_158)
                         binding.likeButton.setUnlikeDrawableRes(R.drawable.res_7icon_154)
                     }
-                    // The server marks "praised by me" with digg == 1; any other value leaves the
-                    // button enabled.
-                    setIsMePraise(currentEntity.diggEntity?.digg == 1)
+                    // The server marks "praised by me" with isDigg; otherwise the button stays
+                    // enabled.
+                    setIsMePraise(currentEntity.diggEntity?.isDigg == true)
                     setPraiseCount(currentEntity.diggEntity?.diggType, currentEntity.diggEntity?.diggNum)
                 }
                 // A missing comment count is treated as zero, which shows the label instead of a
@@ -157,8 +159,8 @@ class NewsVideoFragment : BaseFragment<FragNewsVideoBinding>(), VideoLifecycleOb
                         if (null != digg) digg?.run {
                             diggNum = diggNum?.plus(1)
                         }
-                        currentEntity.diggEntity?.digg = 1
-                        setIsMePraise(currentEntity.diggEntity?.digg == 1)
+                        currentEntity.diggEntity?.isDigg = true
+                        setIsMePraise(currentEntity.diggEntity?.isDigg == true)
                         setPraiseCount(currentEntity.diggEntity?.diggType, currentEntity.diggEntity?.diggNum)
                     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pellavia.comm.entity.NewsEntity
 import com.therouter.TheRouter
-import unnamed.CommonUtils
+import com.pellavia.comm.utils.CommonUtils
 
 /**
  * Each page is a routed video fragment that gets the model id, the column id and its entity. Pages

@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 import com.pellavia.comm.entity.NewsEntity;
 import com.therouter.TheRouter;
 
-import unnamed.ParamInfo;
-import unnamed.Parser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class NewsVideoFragment__TheRouter__Autowired {
@@ -19,19 +19,19 @@ public class NewsVideoFragment__TheRouter__Autowired {
 	 */
 	public static void autowiredInject(
 		final com.pellavia.www.company.sczszx.news.ui.view.NewsVideoFragment ac) {
-		java.util.List<Parser> parserList = TheRouter.getParserList();
-		for (Parser parser : parserList) {
+		java.util.List<AutowiredParser> parserList = TheRouter.getParserList();
+		for (AutowiredParser parser : parserList) {
 			Object result = null;
-			result = parser.parse("com.pellavia.comm.entity.NewsEntity", ac, new ParamInfo("com.pellavia.comm.entity.NewsEntity", "DATA", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoFragment", "entity", false, "No desc."));
+			result = parser.parse("com.pellavia.comm.entity.NewsEntity", ac, new AutowiredItem("com.pellavia.comm.entity.NewsEntity", "DATA", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoFragment", "entity", false, "No desc."));
 			if (result != null) {
 				ac.entity = (NewsEntity)result;
 			}
-			result = parser.parse("int", ac, new ParamInfo("int", "ID", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoFragment", "columnId", false, "No desc."));
+			result = parser.parse("int", ac, new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoFragment", "columnId", false, "No desc."));
 			if (result != null) {
 				ac.columnId = (int)result;
 			}
 			// Lower-case "modelid" is the key, matching the other screens in this package.
-			result = parser.parse("java.lang.String", ac, new ParamInfo("java.lang.String", "modelid", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoFragment", "modelId", false, "No desc."));
+			result = parser.parse("java.lang.String", ac, new AutowiredItem("java.lang.String", "modelid", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.NewsVideoFragment", "modelId", false, "No desc."));
 			if (result != null) {
 				ac.modelId = (java.lang.String)result;
 			}

@@ -1,7 +1,7 @@
 package com.pellavia.www.company.sczszx.news.ui.view
 
 import com.pellavia.www.company.sczszx.news.R
-import unnamed.LoadingHelper
+import com.pellavia.comm.utils.LoadingHelper
 
 /**
  * 显示dlg

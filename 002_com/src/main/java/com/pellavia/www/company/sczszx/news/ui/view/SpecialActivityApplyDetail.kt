@@ -3,8 +3,7 @@ package com.pellavia.www.company.sczszx.news.ui.view
 import com.pellavia.comm.loadURI
 import com.pellavia.www.company.sczszx.news.entity.SpecialEntity
 import kotlin.collections.emptyList
-import unnamed.CommonUtils
-import unnamed.Function0
+import com.pellavia.comm.utils.CommonUtils
 
 internal class SpecialActivityApplyDetail(
     private val activity: SpecialActivity,

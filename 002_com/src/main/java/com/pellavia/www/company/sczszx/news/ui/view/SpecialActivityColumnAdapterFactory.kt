@@ -1,6 +1,5 @@
 package com.pellavia.www.company.sczszx.news.ui.view
 
-import unnamed.Function0
 
 internal object SpecialActivityColumnAdapterFactory : Function0<SpecialColumnAdapter> {
     override fun invoke(): SpecialColumnAdapter {

@@ -2,8 +2,7 @@ package com.pellavia.www.company.sczszx.news.ui.view
 
 import com.pellavia.comm.complete
 import com.pellavia.www.company.sczszx.news.databinding.ActSpecialBinding
-import unnamed.Function0
-import unnamed.LoadingHelper
+import com.pellavia.comm.utils.LoadingHelper
 
 internal class SpecialActivityCompleteRefresh(
     private val activity: SpecialActivity

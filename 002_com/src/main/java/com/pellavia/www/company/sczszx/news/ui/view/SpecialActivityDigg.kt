@@ -3,7 +3,6 @@ package com.pellavia.www.company.sczszx.news.ui.view
 import com.afollestad.materialdialogs.MaterialDialog
 import com.pellavia.comm.entity.DiggEntity
 import com.pellavia.comm.works.DiggWorker
-import unnamed.Function2
 
 internal class SpecialActivityDigg(
     private val activity: SpecialActivity
@@ -13,7 +12,7 @@ internal class SpecialActivityDigg(
         // The chosen digg is stored on the activity before posting, keyed by the activity id as a
         // string.
         activity.digg = digg
-        DiggWorker.instance.startPostDigg(activity, activity.id.toString())
+        DiggWorker.startPostDigg(activity, activity.id.toString())
     }
 
 }

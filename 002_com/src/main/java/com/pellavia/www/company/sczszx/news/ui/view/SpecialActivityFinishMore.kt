@@ -2,7 +2,6 @@ package com.pellavia.www.company.sczszx.news.ui.view
 
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.comm.finishMore
-import unnamed.Function0
 
 internal class SpecialActivityFinishMore(
     private val activity: SpecialActivity,

@@ -1,6 +1,5 @@
 package com.pellavia.www.company.sczszx.news.ui.view
 
-import unnamed.Function2
 
 internal class SpecialActivityLoadFailed(
     private val activity: SpecialActivity

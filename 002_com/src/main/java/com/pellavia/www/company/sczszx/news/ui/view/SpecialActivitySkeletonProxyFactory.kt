@@ -1,7 +1,6 @@
 package com.pellavia.www.company.sczszx.news.ui.view
 
-import unnamed.Function0
-import unnamed.SkeletonProxy
+import com.pellavia.comm.utils.SkeletonProxy
 
 internal object SpecialActivitySkeletonProxyFactory : Function0<SkeletonProxy> {
 

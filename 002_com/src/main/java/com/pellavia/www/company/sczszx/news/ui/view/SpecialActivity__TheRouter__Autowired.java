@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.ParamInfo;
-import unnamed.Parser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class SpecialActivity__TheRouter__Autowired {
@@ -14,13 +14,12 @@ public class SpecialActivity__TheRouter__Autowired {
 
 	public static void autowiredInject(
 		final com.pellavia.www.company.sczszx.news.ui.view.SpecialActivity ac) {
-		java.util.List<Parser> parserList = TheRouter.getParserList();
-		for (Parser parser : parserList) {
+		java.util.List<AutowiredParser> parserList = TheRouter.getParserList();
+		for (AutowiredParser parser : parserList) {
 			Object result = null;
-			// ParamInfo names the field "id", but the value is stored in id_2.
-			result = parser.parse("int", ac, new ParamInfo("int", "ID", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.SpecialActivity", "id", false, "No desc."));
+			result = parser.parse("int", ac, new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.SpecialActivity", "id", false, "No desc."));
 			if (result != null) {
-				ac.id_2 = (int)result;
+				ac.id = (int)result;
 			}
 		}
 	}

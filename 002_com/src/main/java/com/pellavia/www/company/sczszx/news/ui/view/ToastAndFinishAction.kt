@@ -1,6 +1,6 @@
 package com.pellavia.www.company.sczszx.news.ui.view
 
-import unnamed.CommonUtils
+import com.pellavia.comm.utils.CommonUtils
 
 class ToastAndFinishAction(private val activity: AtlasActivity) : (String, Int) -> Unit {
 

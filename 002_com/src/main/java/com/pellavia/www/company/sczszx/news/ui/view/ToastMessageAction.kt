@@ -1,6 +1,6 @@
 package com.pellavia.www.company.sczszx.news.ui.view
 
-import unnamed.CommonUtils
+import com.pellavia.comm.utils.CommonUtils
 
 /**
  * 提示信息
