@@ -113,6 +113,7 @@ public class ApiServer {
         VolunteerRoutes.register(this);
         MediaRoutes.register(this);
         NewsRoutes.register(this);
+        NewsContentRoutes.register(this);
     }
 
     /** Starts on the port (0 picks a free one) and returns the base URL, ending in "/". */
