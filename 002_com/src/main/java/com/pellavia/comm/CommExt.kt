@@ -66,12 +66,27 @@ fun StateEntity.apiState(
 ) {
     when (stateCode) {
         StateEntity.LOADING -> onLoading?.invoke()
-        StateEntity.SUCCESS -> onComplete?.invoke()
+        StateEntity.SUCCESS, StateEntity.EMPTY -> onComplete?.invoke()
         StateEntity.ERROR -> {
             onComplete?.invoke()
             onError?.invoke(errorMsg, errorCode)
         }
     }
+}
+
+/**
+ * 分页请求的状态：结束时 onComplete，再按结果 onSuccess(这一页)、onEmpty（第一页没有数据）或 onError
+ */
+fun apiState(
+    state: StateEntity,
+    onComplete: () -> Unit,
+    onError: (String, Int) -> Unit,
+    onSuccess: (List<*>) -> Unit,
+    onEmpty: () -> Unit
+) {
+    state.apiState(onComplete = onComplete, onError = onError)
+    if (state.stateCode == StateEntity.SUCCESS) onSuccess(state.page)
+    if (state.stateCode == StateEntity.EMPTY) onEmpty()
 }
 
 @JvmName("toastText")

@@ -44,7 +44,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
 
     override fun initImmersionBar() {
         val immersionBar = ImmersionBar.with(this)
-            .statusBarColorInt(SkinHelper.getColor(R.color.statusPrimaryDark))
+            .statusBarColorInt(getStatusBarColor())
             .navigationBarColorInt(navigationBarColor)
             .statusBarDarkFont(!SkinHelper.isDarkFont(), 0.2f)
         // 有状态栏占位view时使用它，否则使用fitsSystemWindows
@@ -56,6 +56,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
     override fun immersionBarEnabled(): Boolean {
         return true
     }
+
+    /**
+     * 状态栏颜色
+     */
+    open fun getStatusBarColor(): Int = SkinHelper.getColor(R.color.statusPrimaryDark)
 
     /**
      * 导航栏颜色

@@ -23,7 +23,7 @@ import java.lang.reflect.ParameterizedType
 
 import org.alee.component.skin.service.ISwitchThemeSkinObserver
 
-abstract class BaseFragment<VB : ViewBinding> : Fragment(), FragmentCallbacks, ImmersionBarCallbacks {
+abstract class BaseFragment<VB : ViewBinding> : Fragment(), FragmentCallbacks, ImmersionBarCallbacks, LoadingView {
 
     // 内部虽然需要使用VB泛型，但是外部一般用不到，加了会降低阅读性，所以定义成可空var，内部用！喊
     private var _binding: VB? = null
@@ -32,7 +32,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), FragmentCallbacks, I
     val mBarProxy by lazy { BarProxy() }
 
     // 加载框控制
-    val loadingProxy by lazy { LoadingProxy(requireContext()) }
+    override val loadingProxy by lazy { LoadingProxy(requireContext()) }
 
     private fun initBinding(container: ViewGroup?): View {
         // Only works when this class's direct superclass is BaseFragment with a concrete binding

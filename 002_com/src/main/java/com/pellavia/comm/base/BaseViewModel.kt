@@ -27,13 +27,16 @@ open class BaseViewModel : ViewModel() {
     }
 
     /**
-     * 分页请求：同 launchUI，只有第一页（currentPage 为 1）发出 LOADING，后面的页在列表底部加载
+     * 分页请求：同 launchUI，只有第一页（currentPage 为 1）发出 LOADING，后面的页在列表底部加载；
+     * 状态带上这一页（page），第一页没有数据时为 EMPTY
      */
     fun <T> launchUIPage(currentPage: Int, liveData: StateLiveData<T>, block: suspend () -> T) = viewModelScope.launch {
         if (currentPage == 1) liveData.setBefore(StateEntity.LOADING)
         try {
-            liveData.value = withContext(Dispatchers.IO) { block() }
-            liveData.setComplete(StateEntity.SUCCESS)
+            val result = withContext(Dispatchers.IO) { block() }
+            liveData.value = result
+            val page = result as? List<*> ?: emptyList<Any>()
+            liveData.setHasMore(if (currentPage == 1 && page.isEmpty()) StateEntity.EMPTY else StateEntity.SUCCESS, page)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -13,5 +13,7 @@ class StateEntity {
         const val LOADING = 1
         const val SUCCESS = 2
         const val ERROR = 3
+        /** 分页请求的第一页没有数据 */
+        const val EMPTY = 4
     }
 }

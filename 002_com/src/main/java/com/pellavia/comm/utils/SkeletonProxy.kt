@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * 骨架屏：加载时用骨架布局占住视图的位置，hide 后换回视图
@@ -13,6 +14,8 @@ import androidx.lifecycle.LifecycleEventObserver
 class SkeletonProxy {
     private var target: View? = null
     private var skeleton: View? = null
+    private var recyclerView: RecyclerView? = null
+    private var actualAdapter: RecyclerView.Adapter<*>? = null
 
     fun showViewSkeleton(view: View, lifecycle: Lifecycle, @LayoutRes layout: Int) {
         hide()
@@ -28,7 +31,24 @@ class SkeletonProxy {
         })
     }
 
+    /**
+     * 列表加载时显示骨架布局的行，hide 后换回 adapter
+     */
+    fun showRecyclerViewSkeleton(view: RecyclerView, lifecycle: Lifecycle, adapter: RecyclerView.Adapter<*>, @LayoutRes layout: Int) {
+        hide()
+        recyclerView = view
+        actualAdapter = adapter
+        view.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 3
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
+        }
+    }
+
     fun hide() {
+        recyclerView?.adapter = actualAdapter
+        recyclerView = null
         val view = target ?: return
         val shown = skeleton!!
         val parent = shown.parent as ViewGroup

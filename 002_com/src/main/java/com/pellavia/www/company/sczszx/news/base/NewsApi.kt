@@ -6,6 +6,8 @@ import com.pellavia.comm.entity.ColumnEntity
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sczszx.news.entity.AtlasEntity
 import com.pellavia.www.company.sczszx.news.entity.HeaderEntity
+import com.pellavia.www.company.sczszx.news.entity.LeaderDetailsEntity
+import com.pellavia.www.company.sczszx.news.entity.LeaderEntity
 import com.pellavia.www.company.sczszx.news.entity.NewsDetailsEntity
 import com.pellavia.www.company.sczszx.news.entity.SpecialEntity
 import retrofit2.http.Field
@@ -137,4 +139,19 @@ interface NewsApi {
 
     @GET("api/news/header/search")
     suspend fun searchHeader(@QueryMap map: MutableMap<String, String>): BaseResponse<List<HeaderEntity>>
+
+    /**
+     * 领导列表：page, pageSize
+     */
+    @GET("api/news/leader/list")
+    suspend fun getLeaderList(@QueryMap map: MutableMap<String, String>): BaseResponse<List<LeaderEntity>>
+
+    @GET("api/news/leader/info")
+    suspend fun getPersonInfo(@Query("id") id: Int): BaseResponse<LeaderDetailsEntity>
+
+    /**
+     * 领导的新闻：page, pageSize, leaderId
+     */
+    @GET("api/news/leader/news")
+    suspend fun getLeaderNews(@QueryMap map: MutableMap<String, String>): BaseResponse<List<NewsEntity>>
 }

@@ -21,17 +21,26 @@ class NewsListAdapter(
     listType: ListType = ListType.NORMAL
 ) : BaseProviderMultiAdapter<NewsEntity>(), LoadMoreModule, VideoLifecycleObserver {
 
+    private val providers = listOf(
+        NewsBigImgItemProvider(), NewsBigVideo1ItemProvider(), NewsBigVideo2ItemProvider(),
+        NewsMediaItemProvider(columnId), NewsBtns1ItemProvider(columnId), NewsBtns2ItemProvider(columnId),
+        NewsImageListItemProvider(), NewsClsItemProvider(columnId), NewsCls2ItemProvider(columnId)
+    )
+
     init {
-        listOf(
-            NewsBigImgItemProvider(), NewsBigVideo1ItemProvider(), NewsBigVideo2ItemProvider(),
-            NewsMediaItemProvider(columnId), NewsBtns1ItemProvider(columnId), NewsBtns2ItemProvider(columnId),
-            NewsImageListItemProvider(), NewsClsItemProvider(columnId), NewsCls2ItemProvider(columnId)
-        ).forEach {
+        providers.forEach {
             it.listType = listType
             addItemProvider(it)
         }
         onItemClick?.let { click -> setOnItemClickListener { _, _, position -> click(position) } }
         lifecycle.addObserver(this)
+    }
+
+    /**
+     * 收藏列表的行点了取消收藏
+     */
+    fun setOnCancelCollectListener(listener: (position: Int, item: NewsEntity) -> Unit) {
+        providers.forEach { it.mOnCancelCollectListener = listener }
     }
 
     override fun getItemType(data: List<NewsEntity>, position: Int): Int =

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.pellavia.comm.base.BaseFragment
 import com.pellavia.comm.complete
 import com.pellavia.comm.finishMore
-import com.pellavia.comm.setOnSingleClickListener
+import com.pellavia.comm.click
 import com.pellavia.comm.utils.VideoProxy
 import com.pellavia.www.company.sczszx.news.R
 import com.pellavia.www.company.sczszx.news.databinding.FragNewsListBinding
@@ -13,10 +13,10 @@ import com.pellavia.www.company.sczszx.news.ui.vm.PartyNumberViewModel
 import com.pellavia.www.company.sczszx.news.widget.FastScrollLinearLayoutManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import unnamed.SkeletonProxy
-import unnamed.apiState
-import unnamed.dismissLoading
-import unnamed.setPageData
+import com.pellavia.comm.utils.SkeletonProxy
+import com.pellavia.comm.apiState
+import com.pellavia.comm.base.dismissLoading
+import com.pellavia.comm.setPageData
 
 class HeaderNewsListFragment : BaseFragment<FragNewsListBinding>(), OnRefreshListener {
 
@@ -79,16 +79,16 @@ class HeaderNewsListFragment : BaseFragment<FragNewsListBinding>(), OnRefreshLis
             .observeInFragment(this) {
                 // An error with page still at 1 shows error state 1; on later pages only the
                 // load-more footer reports the failure, keeping loaded items visible.
-                apiState(it, error = {_,_ ->
+                apiState(it, onError = {_,_ ->
                     if (page == 1) showStateView(1) else { mAdapter.loadMoreModule.loadMoreFail() }
-                }, finallyFun = {
+                }, onComplete = {
                     binding.refreshLayout.complete()
                     dismissLoading()
                 },
-                    success = {
+                    onSuccess = {
                         mAdapter.finishMore(it)
 
-                }, complete = {showStateView(2)}
+                }, onEmpty = {showStateView(2)}
                 )
             }
 
@@ -100,7 +100,7 @@ class HeaderNewsListFragment : BaseFragment<FragNewsListBinding>(), OnRefreshLis
             binding.recyclerView.adapter = mAdapter
             VideoProxy.bindRecycler(binding.recyclerView) // 绑定视频的RecyclerView
             // Tapping error view 1 brings the skeleton back and reloads from the first page.
-            binding.multiStateView.getView(1)?.setOnSingleClickListener {
+            binding.multiStateView.getView(1)?.click {
                 showStateView(3)
                 loadData(true)
             }
@@ -122,7 +122,7 @@ class HeaderNewsListFragment : BaseFragment<FragNewsListBinding>(), OnRefreshLis
 
         // While the UI is not visible, back is never consumed; when it is, leaving full-screen
         // video takes priority.
-        return if (mBarProxy.isUIVisible) {
+        return if (mBarProxy.isUIVisible()) {
             if (VideoProxy.backFromWindowFull()) {
                 true
             } else {

@@ -11,7 +11,7 @@ import com.pellavia.comm.toast
 import com.pellavia.www.company.sczszx.news.R
 import com.pellavia.www.company.sczszx.news.databinding.ActLeaderInfoBinding
 import com.pellavia.www.company.sczszx.news.ui.vm.LeaderViewModel
-import com.therouter.inject.Autowired
+import com.therouter.router.Autowired
 
 class LeaderInfoActivity : BaseActivity<ActLeaderInfoBinding>() {
 
@@ -49,9 +49,9 @@ class LeaderInfoActivity : BaseActivity<ActLeaderInfoBinding>() {
         // A busy state shows loading (3); an API error toasts the message and shows the error view
         // (1), whose retry listener is set in initView.
         mModel.getPersonInfoLiveData.state.observeInActivity(this) { state ->
-            state.apiState(busy = {
+            state.apiState(onLoading = {
                 showStateView(3)
-            }, isApiException = { msg, _ ->
+            }, onError = { msg, _ ->
                 toast(msg)
                 showStateView(1)
             })

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.ParamInfo;
-import unnamed.Parser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class RecordListFragment__TheRouter__Autowired {
@@ -17,10 +17,10 @@ public class RecordListFragment__TheRouter__Autowired {
 	 */
 	public static void autowiredInject(
 		final com.pellavia.www.company.sczszx.news.ui.view.RecordListFragment ac) {
-		java.util.List<Parser> parserList = TheRouter.getParserList();
-		for (Parser parser : parserList) {
+		java.util.List<AutowiredParser> parserList = TheRouter.getParserList();
+		for (AutowiredParser parser : parserList) {
 			Object result = null;
-			result = parser.parse("int", ac, new ParamInfo("int", "TYPE", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.RecordListFragment", "type", false, "No desc."));
+			result = parser.parse("int", ac, new AutowiredItem("int", "TYPE", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.RecordListFragment", "type", false, "No desc."));
 			if (result != null) {
 				ac.type = (int)result;
 			}

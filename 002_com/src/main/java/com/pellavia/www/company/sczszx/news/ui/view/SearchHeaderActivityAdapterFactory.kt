@@ -3,8 +3,6 @@ package com.pellavia.www.company.sczszx.news.ui.view
 import com.pellavia.www.company.sczszx.news.entity.HeaderEntity
 import com.pellavia.www.company.sczszx.news.ui.adapter.HeaderAdapter
 import com.therouter.TheRouter
-import unnamed.Function0
-import unnamed.Function2
 
 internal class SearchHeaderActivityAdapterFactory(
     private val activity: SearchHeaderActivity

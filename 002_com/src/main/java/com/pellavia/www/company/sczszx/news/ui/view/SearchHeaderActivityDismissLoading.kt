@@ -1,7 +1,6 @@
 package com.pellavia.www.company.sczszx.news.ui.view
 
-import unnamed.Function0
-import unnamed.LoadingHelper
+import com.pellavia.comm.utils.LoadingHelper
 
 internal class SearchHeaderActivityDismissLoading(
     private val activity: SearchHeaderActivity

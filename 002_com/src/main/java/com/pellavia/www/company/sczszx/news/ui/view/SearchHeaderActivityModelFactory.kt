@@ -2,7 +2,6 @@ package com.pellavia.www.company.sczszx.news.ui.view
 
 import androidx.lifecycle.ViewModelProvider
 import com.pellavia.www.company.sczszx.news.ui.vm.PartyNumberViewModel
-import unnamed.Function0
 
 internal class SearchHeaderActivityModelFactory(
     private val activity: SearchHeaderActivity

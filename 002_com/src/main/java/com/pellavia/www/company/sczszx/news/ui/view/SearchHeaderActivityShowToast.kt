@@ -1,7 +1,6 @@
 package com.pellavia.www.company.sczszx.news.ui.view
 
-import unnamed.CommonUtils
-import unnamed.Function2
+import com.pellavia.comm.utils.CommonUtils
 
 internal object SearchHeaderActivityShowToast : Function2<String, Int, Unit> {
 

@@ -14,10 +14,10 @@ import com.pellavia.www.company.sczszx.news.ui.vm.NewsViewModel
 import com.pellavia.www.company.sczszx.news.widget.FastScrollLinearLayoutManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import unnamed.SkeletonProxy
-import unnamed.apiState
-import unnamed.dismissLoading
-import unnamed.setPageData
+import com.pellavia.comm.utils.SkeletonProxy
+import com.pellavia.comm.apiState
+import com.pellavia.comm.base.dismissLoading
+import com.pellavia.comm.setPageData
 
 /**
  * 搜索类别列表

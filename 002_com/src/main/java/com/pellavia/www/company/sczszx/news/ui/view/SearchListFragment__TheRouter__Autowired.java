@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.ParamInfo;
-import unnamed.Parser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class SearchListFragment__TheRouter__Autowired {
@@ -18,14 +18,14 @@ public class SearchListFragment__TheRouter__Autowired {
 	 */
 	public static void autowiredInject(
 		final com.pellavia.www.company.sczszx.news.ui.view.SearchListFragment ac) {
-		java.util.List<Parser> parserList = TheRouter.getParserList();
-		for (Parser parser : parserList) {
+		java.util.List<AutowiredParser> parserList = TheRouter.getParserList();
+		for (AutowiredParser parser : parserList) {
 			Object result = null;
-			result = parser.parse("int", ac, new ParamInfo("int", "TYPE", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.SearchListFragment", "type", false, "No desc."));
+			result = parser.parse("int", ac, new AutowiredItem("int", "TYPE", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.SearchListFragment", "type", false, "No desc."));
 			if (result != null) {
 				ac.type = (int)result;
 			}
-			result = parser.parse("java.lang.String", ac, new ParamInfo("java.lang.String", "DATA", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.SearchListFragment", "searchText", false, "No desc."));
+			result = parser.parse("java.lang.String", ac, new AutowiredItem("java.lang.String", "DATA", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.SearchListFragment", "searchText", false, "No desc."));
 			if (result != null) {
 				ac.searchText = (java.lang.String)result;
 			}
