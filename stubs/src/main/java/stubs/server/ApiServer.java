@@ -114,6 +114,7 @@ public class ApiServer {
         MediaRoutes.register(this);
         NewsRoutes.register(this);
         NewsContentRoutes.register(this);
+        NewsSearchRoutes.register(this);
     }
 
     /** Starts on the port (0 picks a free one) and returns the base URL, ending in "/". */

@@ -12,10 +12,8 @@ fun <T> BaseQuickAdapter<T, *>.finishMore(list: List<*>) {
 }
 
 /**
- * 分页数据：第一页替换后 onShown，后面的页追加；空页表示没有更多了
+ * 一页数据到达：有数据（或不是第一页）时 onShown 显示列表，列表的增减由 finishMore 做
  */
-fun <T> BaseQuickAdapter<T, *>.setPageData(page: Int, list: List<T>, onShown: () -> Unit) {
-    if (page == 1) setList(list) else addData(list)
-    if (list.isEmpty()) loadMoreModule.loadMoreEnd() else loadMoreModule.loadMoreComplete()
-    if (page == 1) onShown()
+fun BaseQuickAdapter<*, *>.setPageData(page: Int, list: List<*>, onShown: () -> Unit) {
+    if (page > 1 || list.isNotEmpty()) onShown()
 }

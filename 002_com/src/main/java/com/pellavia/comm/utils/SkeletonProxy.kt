@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 class SkeletonProxy {
     private var target: View? = null
     private var skeleton: View? = null
+    private var recyclerView: RecyclerView? = null
+    private var actualAdapter: RecyclerView.Adapter<*>? = null
 
     fun showViewSkeleton(view: View, lifecycle: Lifecycle, @LayoutRes layout: Int) {
         hide()
@@ -30,14 +32,23 @@ class SkeletonProxy {
     }
 
     /**
-     * 列表加载时的骨架：骨架布局占住列表的位置
+     * 列表加载时显示骨架布局的行，hide 后换回 adapter
      */
-    fun showRecyclerViewSkeleton(recyclerView: RecyclerView, lifecycle: Lifecycle, adapter: RecyclerView.Adapter<*>, @LayoutRes layout: Int) {
-        if (recyclerView.adapter == null) recyclerView.adapter = adapter
-        showViewSkeleton(recyclerView, lifecycle, layout)
+    fun showRecyclerViewSkeleton(view: RecyclerView, lifecycle: Lifecycle, adapter: RecyclerView.Adapter<*>, @LayoutRes layout: Int) {
+        hide()
+        recyclerView = view
+        actualAdapter = adapter
+        view.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 3
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
+        }
     }
 
     fun hide() {
+        recyclerView?.adapter = actualAdapter
+        recyclerView = null
         val view = target ?: return
         val shown = skeleton!!
         val parent = shown.parent as ViewGroup

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.pellavia.comm.apiState
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.entity.ColumnEntity
+import com.pellavia.comm.finishMore
 import com.pellavia.comm.setPageData
 import com.pellavia.comm.toast
 import com.pellavia.www.company.sczszx.news.R
@@ -57,6 +58,7 @@ class NewsListActivity : BaseActivity<ActNewsListBinding>() {
     override fun initData() {
         if (type != TYPE_TOPIC) return
         mModel.getSpecialDetailsLiveData.observeInActivity(this) {
+            mAdapter.finishMore(it.list.orEmpty())
             mAdapter.setPageData(page, it.list.orEmpty()) {}
             page++
         }

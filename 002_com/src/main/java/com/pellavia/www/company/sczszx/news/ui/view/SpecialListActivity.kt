@@ -5,6 +5,7 @@ import com.pellavia.comm.apiState
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.click
 import com.pellavia.comm.complete
+import com.pellavia.comm.finishMore
 import com.pellavia.comm.setPageData
 import com.pellavia.comm.toast
 import com.pellavia.www.company.sczszx.news.R
@@ -38,6 +39,7 @@ class SpecialListActivity : BaseActivity<ActSpecialListBinding>() {
 
     override fun initData() {
         mModel.getSpecialListLiveData.observeInActivity(this) {
+            mAdapter.finishMore(it)
             mAdapter.setPageData(page, it) { binding.multiStateView.setViewState(0) }
             page++
         }
