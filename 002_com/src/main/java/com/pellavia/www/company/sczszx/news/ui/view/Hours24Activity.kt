@@ -16,6 +16,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.pellavia.comm.utils.SkeletonProxy
 import com.pellavia.comm.apiState
+import com.pellavia.comm.finishMore
 import com.pellavia.comm.setPageData
 
 /**
@@ -66,12 +67,16 @@ class Hours24Activity : BaseActivity<ActHours24Binding>(), OnRefreshListener {
         }
 
         mModel.getHours24ListLiveData.state.observeInActivity(this) { state ->
-            state.apiState(onComplete = { binding.refreshLayout.complete() }, onError = { _, _ ->
+            apiState(state, onComplete = { binding.refreshLayout.complete() }, onError = { _, _ ->
                 if (page == 1) {
                     showStateView(1)
                 } else {
                     mAdapter.loadMoreModule.loadMoreFail()
                 }
+            }, onSuccess = {
+                mAdapter.finishMore(it)
+            }, onEmpty = {
+                showStateView(2)
             })
         }
 
