@@ -112,6 +112,7 @@ public class ApiServer {
         MineRoutes.register(this);
         VolunteerRoutes.register(this);
         MediaRoutes.register(this);
+        NewsHomeRoutes.register(this);
     }
 
     /** Starts on the port (0 picks a free one) and returns the base URL, ending in "/". */

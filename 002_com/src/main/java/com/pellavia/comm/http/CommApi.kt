@@ -105,4 +105,11 @@ interface CommApi {
      */
     @GET("api/user/info")
     suspend fun getUserInfo(): BaseResponse<UserEntity>
+
+    /**
+     * 同步订阅的栏目
+     */
+    @FormUrlEncoded
+    @POST("api/news/columns/user")
+    suspend fun updateColumns(@Field("modelid") modelId: String, @Field("columns") columns: String, @Field("uid") uid: String): BaseResponse<Any>
 }

@@ -20,6 +20,7 @@ import com.pellavia.www.company.sczszx.databinding.ActMainBinding
 import com.pellavia.www.company.sczszx.entity.UpdateAppEntity
 import com.pellavia.www.company.sczszx.media.ui.MediaFragment
 import com.pellavia.www.company.sczszx.mine.ui.MineFragment
+import com.pellavia.www.company.sczszx.news.ui.view.NewsFragment
 
 /**
  * 首页：底部标签切换各频道页面，进入时检查新版本
@@ -32,6 +33,7 @@ class MainActivity : BaseActivity<ActMainBinding>() {
      * 底部标签，各频道页面随其功能加入
      */
     private val tabs = listOf(
+        Tab(R.string.news, R.drawable.tab_news) { NewsFragment() },
         Tab(R.string.media, R.drawable.tab_media) { MediaFragment() },
         Tab(R.string.mine, R.drawable.tab_mine) { MineFragment() }
     )

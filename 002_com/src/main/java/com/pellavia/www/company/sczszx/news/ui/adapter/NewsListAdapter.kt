@@ -11,7 +11,7 @@ import com.pellavia.comm.utils.VideoLifecycleObserver
  *
  * @param columnId 横排、宫格入口所属的栏目
  * @param selectId 列表所在的栏目
- * @param onItemClick 不空时点击行交给它（如视频栏目打开视频流），否则打开新闻
+ * @param onItemClick 视频栏目（columnId 为 VIDEO_COLUMN）点击行交给它（打开视频流），其余打开新闻
  */
 class NewsListAdapter(
     lifecycle: Lifecycle,
@@ -30,10 +30,14 @@ class NewsListAdapter(
             it.listType = listType
             addItemProvider(it)
         }
-        onItemClick?.let { click -> setOnItemClickListener { _, _, position -> click(position) } }
+        onItemClick?.takeIf { columnId == VIDEO_COLUMN }?.let { click -> setOnItemClickListener { _, _, position -> click(position) } }
         lifecycle.addObserver(this)
     }
 
     override fun getItemType(data: List<NewsEntity>, position: Int): Int =
         data[position].viewType?.takeIf { getItemProvider(it) != null } ?: NewsBigImgItemProvider.VIEW_TYPE
+
+    companion object {
+        const val VIDEO_COLUMN = 99
+    }
 }

@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import com.facebook.drawee.view.SimpleDraweeView
 import com.pellavia.comm.entity.ActivityData
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.therouter.TheRouter
 
 class ActivityLinkClickListener(
@@ -18,8 +17,8 @@ class ActivityLinkClickListener(
         val currentTimeMillis = System.currentTimeMillis()
         // Same debounce as other listeners: clicks within interval ms are dropped unless the
         // target is Checkable.
-        if (currentTimeMillis - target.getLastClickTime() > interval || target is Checkable) {
-            target.setLastClickTime(currentTimeMillis)
+        if (currentTimeMillis - target.lastClickTime > interval || target is Checkable) {
+            target.lastClickTime = currentTimeMillis
             // Throws ClassCastException if target is not a SimpleDraweeView, so no navigation
             // happens.
             target as SimpleDraweeView

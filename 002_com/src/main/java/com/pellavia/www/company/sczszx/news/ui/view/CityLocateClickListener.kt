@@ -7,8 +7,8 @@ import android.widget.RelativeLayout
 import com.pellavia.comm.entity.ColumnEntity
 import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.utils.PermissionType
-import unnamed.PermissionHelper
-import unnamed.toast
+import com.pellavia.comm.utils.PermissionProxy as PermissionHelper
+import com.pellavia.comm.toast
 
 class CityLocateClickListener(
     val target: View,

@@ -14,11 +14,11 @@ import com.pellavia.www.company.sczszx.news.R
 import com.pellavia.www.company.sczszx.news.databinding.ActLocationBinding
 import com.pellavia.www.company.sczszx.news.ui.vm.NewsViewModel
 import qdx.stickyheaderdecoration.GridDecoration
-import unnamed.UserManager
-import unnamed.apiState
-import unnamed.deleteSuffix
-import unnamed.isNotNull
-import unnamed.toast
+import com.pellavia.comm.manager.UserManager
+import com.pellavia.comm.apiState
+import com.pellavia.comm.deleteSuffix
+import com.pellavia.comm.isNotNull
+import com.pellavia.comm.toast
 
 /**
  * 选择城市
@@ -32,7 +32,7 @@ class LocationActivity : BaseActivity<ActLocationBinding>() {
         LocationAdapter()
     }
     val mLocationProxy: LocationProxy by lazy {
-        LocationProxy(this, mModel.locationLiveData)
+        LocationProxy(this).apply { mLiveData = mModel.locationLiveData }
     }
     @JvmField
     var modelId = "8"
@@ -65,7 +65,7 @@ class LocationActivity : BaseActivity<ActLocationBinding>() {
         mModel.switchCityLiveData.observeInActivity(this) {
             if (it.isNotNull()) {
                 // A null channelName stores an empty city name.
-                UserManager.setCity(it!!.channelName ?: "")
+                UserManager.city = it!!.channelName ?: ""
                 // The event key includes modelId, so only subscribers of "switchCityColumn8" (the
                 // default) receive this column.
                 LiveEventBus.get("switchCityColumn$modelId", ColumnEntity::class.java).post(it)
@@ -73,7 +73,7 @@ class LocationActivity : BaseActivity<ActLocationBinding>() {
             }
         }
         mModel.switchCityLiveData.state.observeInActivity(this) {
-            it.apiState(failed = { info, _ ->
+            it.apiState(onError = { info, _ ->
                 info.toast()
             })
         }
@@ -95,7 +95,7 @@ class LocationActivity : BaseActivity<ActLocationBinding>() {
                     sectionTextView.text = mAdapter.getItem(pos).initial ?: ""
                     view
                 }
-                binding.e.removeItemDecoration(this)
+                while (binding.e.itemDecorationCount > 0) binding.e.removeItemDecorationAt(0)
                 binding.e.addItemDecoration(this)
             }
             // 没有当前城市时默认使用遂川
@@ -107,7 +107,7 @@ class LocationActivity : BaseActivity<ActLocationBinding>() {
             binding.b.text = mModel.nowCityName.deleteSuffix() ?: ""
         }
         mModel.getCityColumnListLiveData.state.observeInActivity(this) {
-            it.apiState(failed = { info, _ ->
+            it.apiState(onError = { info, _ ->
                 info.toast()
             })
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pellavia.comm.entity.ColumnEntity
 import com.therouter.TheRouter
-import unnamed.CommonUtils
+import com.pellavia.comm.utils.CommonUtils
 
 class NewsFragmentStateAdapter(private val modelId: String, fragment: Fragment) :
     FragmentStateAdapter(fragment) {

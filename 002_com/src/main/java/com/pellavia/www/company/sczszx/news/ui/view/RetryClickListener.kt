@@ -2,8 +2,7 @@ package com.pellavia.www.company.sczszx.news.ui.view
 
 import android.view.View
 import android.widget.Checkable
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 
 class RetryClickListener(
     private val target: View,
@@ -15,8 +14,8 @@ class RetryClickListener(
         val currentTimeMillis = System.currentTimeMillis()
         // A click counts only when more than interval ms have passed since the last accepted one;
         // Checkable targets always pass.
-        if (currentTimeMillis - target.getLastClickTime() > interval || target is Checkable) {
-            target.setLastClickTime(currentTimeMillis)
+        if (currentTimeMillis - target.lastClickTime > interval || target is Checkable) {
+            target.lastClickTime = currentTimeMillis
             // Shows state 3 before reloading; loadData(true) then starts a fresh load.
             fragment.showStateView(3)
             fragment.loadData(true)

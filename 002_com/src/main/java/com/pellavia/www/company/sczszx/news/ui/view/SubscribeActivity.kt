@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.entity.ColumnEntity
@@ -16,12 +16,12 @@ import com.pellavia.comm.works.UpdateColumnWorker
 import com.pellavia.www.company.sczszx.news.R
 import com.pellavia.www.company.sczszx.news.databinding.ActSubscribeBinding
 import com.pellavia.www.company.sczszx.news.ui.vm.SubscribeViewModel
-import unnamed.ChannelItemClickListener
-import unnamed.ChannelUserActionListener
-import unnamed.JsonHelper
-import unnamed.ScreenOrientationHelper
-import unnamed.apiState
-import unnamed.toast
+import com.pellavia.comm.weight.subscribe.ChannelItemClickListener
+import com.pellavia.comm.weight.subscribe.ChannelUserActionListener
+import com.blankj.utilcode.util.GsonUtils as JsonHelper
+import com.blankj.utilcode.util.ScreenUtils as ScreenOrientationHelper
+import com.pellavia.comm.apiState
+import com.pellavia.comm.toast
 
 class SubscribeActivity : BaseActivity<ActSubscribeBinding>(), ChannelItemClickListener, ChannelUserActionListener {
 
@@ -82,7 +82,7 @@ class SubscribeActivity : BaseActivity<ActSubscribeBinding>(), ChannelItemClickL
             showStateView(0)
         }
         mModel.getColumnsLiveData.state.observeInActivity(this) {
-            it.apiState(failedCall = { msg, _ ->
+            it.apiState(onError = { msg, _ ->
                 msg.toast()
                 showStateView(1)
             })
@@ -112,7 +112,7 @@ class SubscribeActivity : BaseActivity<ActSubscribeBinding>(), ChannelItemClickL
 
         binding.menuRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.menuRecyclerView.adapter = mAdapter
-        val divider = DividerDecoration.builder(this)
+        val divider = dividerBuilder()
             .color(SkinHelper.getColor(R.color.mine_line_color))
             .size(1, TypedValue.COMPLEX_UNIT_PX)
             .showLastDivider()

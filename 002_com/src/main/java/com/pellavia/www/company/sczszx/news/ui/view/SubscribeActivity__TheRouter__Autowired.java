@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.ParamInfo;
-import unnamed.Parser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class SubscribeActivity__TheRouter__Autowired {
@@ -17,10 +17,10 @@ public class SubscribeActivity__TheRouter__Autowired {
 	 */
 	public static void autowiredInject(
 		final com.pellavia.www.company.sczszx.news.ui.view.SubscribeActivity ac) {
-		java.util.List<Parser> parserList = TheRouter.getParserList();
-		for (Parser parser : parserList) {
+		java.util.List<AutowiredParser> parserList = TheRouter.getParserList();
+		for (AutowiredParser parser : parserList) {
 			Object result = null;
-			result = parser.parse("java.lang.String", ac, new ParamInfo("java.lang.String", "modelid", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.SubscribeActivity", "modelId", false, "No desc."));
+			result = parser.parse("java.lang.String", ac, new AutowiredItem("java.lang.String", "modelid", 0, "", "com.pellavia.www.company.sczszx.news.ui.view.SubscribeActivity", "modelId", false, "No desc."));
 			if (result != null) {
 				ac.modelId = (java.lang.String)result;
 			}

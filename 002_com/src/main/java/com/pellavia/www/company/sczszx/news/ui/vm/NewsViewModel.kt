@@ -292,4 +292,32 @@ class NewsViewModel : BaseNewsViewModel() {
      * receives it as is.
      */
     fun switchCity(modelId: String, locationCity: String?) = launchUI(switchCityLiveData) { UserManager.switchCity(modelId, locationCity) }
+
+    /**
+     * 已订阅的栏目
+     */
+    val getColumnListLiveData = StateLiveData<List<ColumnEntity>>()
+
+    /**
+     * 轮播图
+     */
+    val getBannersLiveData = StateLiveData<List<NewsEntity>>()
+
+    /**
+     * 获取栏目：还没有订阅时把服务器的分类与栏目（第 1 组已订阅、第 2 组城市、第 3 组未订阅）存入数据库，返回已订阅的栏目
+     */
+    fun getColumnList(modelId: String) = launchUI(getColumnListLiveData) {
+        val columnDao = AppDatabase.db.columnDao
+        if (columnDao.getAllByModelAndGroups(modelId, 1).isNullOrEmpty()) {
+            AppDatabase.db.subColumnDao.insertAll(mApi.getColumnCats(modelId).data!!)
+            columnDao.insertAll(mApi.getColumnList(modelId).data!!.onEach { it.modelId = modelId })
+            columnDao.insertAll(mApi.getCityColumnList(modelId).data!!.onEach { it.modelId = modelId; it.columnGroup = 2 })
+        }
+        columnDao.getAllByModelAndGroups(modelId, 1)!!
+    }
+
+    /**
+     * 获取栏目的轮播图
+     */
+    fun getBanners(channelId: Int) = launchUI(getBannersLiveData) { mApi.getBanners(channelId).data!! }
 }
