@@ -4,12 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stand-in for StickyHeaderDecoration's GridDecoration (not served): a grid of itemCount items in
  * spanCount columns gets a header row, drawn from the view that setOnDecorationHeadDraw gives, above
- * the first row of each group (items with the same getHeaderName).
+ * the first row of each group (items with the same getHeaderName); a group's last item fills its row.
  */
 public abstract class GridDecoration extends RecyclerView.ItemDecoration {
     public interface OnDecorationHeadDraw {
@@ -47,6 +48,13 @@ public abstract class GridDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (parent.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager manager = (GridLayoutManager) parent.getLayoutManager();
+            if (!(manager.getSpanSizeLookup() instanceof GroupSpans)) {
+                manager.setSpanSizeLookup(new GroupSpans());
+                parent.post(parent::requestLayout);
+            }
+        }
         int pos = parent.getChildAdapterPosition(view);
         if (headDraw == null || pos < 0 || pos >= itemCount) return;
         if (pos - groupStart(pos) < spanCount) outRect.top = header(pos, Math.max(parent.getWidth(), 1)).getMeasuredHeight();
@@ -64,6 +72,14 @@ public abstract class GridDecoration extends RecyclerView.ItemDecoration {
             c.translate(0, child.getTop() - view.getMeasuredHeight());
             view.draw(c);
             c.restore();
+        }
+    }
+
+    private class GroupSpans extends GridLayoutManager.SpanSizeLookup {
+        @Override
+        public int getSpanSize(int pos) {
+            boolean last = pos + 1 >= itemCount || !getHeaderName(pos + 1).equals(getHeaderName(pos));
+            return last ? spanCount - (pos - groupStart(pos)) % spanCount : 1;
         }
     }
 }

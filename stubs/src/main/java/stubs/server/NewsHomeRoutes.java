@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The news home's endpoints, on the data under "news": a model's columns and categories, its city
  * columns, a column's banners and its news by page (a channel that is no column of the model is
- * refused); a user's subscribed columns stored as posted and listed back.
+ * refused; the second stack's requests on that path go on to its list); a user's subscribed columns stored as posted and listed back.
  */
 final class NewsHomeRoutes {
     private NewsHomeRoutes() {
@@ -26,7 +26,10 @@ final class NewsHomeRoutes {
         server.routes.put("/api/news/columns/city", r -> columns(news, "cityColumns", r.get("modelid")));
         server.routes.put("/api/news/columns/cats", r -> news.getAsJsonArray("cats"));
         server.routes.put("/api/news/banners", r -> items(server, news, news.getAsJsonObject("banners").getAsJsonArray(r.get("categoryId"))));
+        // the second stack's listen-news list shares the path: its requests name a channel_id
+        ApiServer.Route listenNews = server.routes.get("/api/news/list");
         server.routes.put("/api/news/list", r -> {
+            if (r.get("channel_id") != null) return listenNews.answer(r);
             String channelId = r.get("categoryId");
             boolean known = false;
             for (String key : new String[]{"columns", "cityColumns"}) {

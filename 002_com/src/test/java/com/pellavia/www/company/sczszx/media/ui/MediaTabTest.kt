@@ -1,6 +1,7 @@
 package com.pellavia.www.company.sczszx.media.ui
 
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pellavia.comm.WebPages
 import com.pellavia.comm.weight.MultiStateView
@@ -24,13 +25,19 @@ class MediaTabTest {
     @After
     fun tearDown() = WebPages.closeAll()
 
-    private fun main() = WebPages.launch<MainActivity>(Intent(WebPages.app, MainActivity::class.java))
+    /** The main screen on its media tab (the second, after news) */
+    private fun main() = WebPages.launch<MainActivity>(Intent(WebPages.app, MainActivity::class.java)).also {
+        it.binding.tabBar.getChildAt(1).performClick()
+    }
+
+    private fun <T : View> MainActivity.mediaView(id: Int): T? =
+        supportFragmentManager.fragments.filterIsInstance<MediaFragment>().singleOrNull()?.view?.findViewById(id)
 
     @Test
     fun theTabListsTheServersMenuAndAnItemOpensItsScreenByType() {
         val main = main()
-        val grid = { main.findViewById<RecyclerView>(R.id.recycler_view) }
-        TestServer.waitFor { grid()?.adapter?.itemCount == 4 }
+        val grid = { main.mediaView<RecyclerView>(R.id.recycler_view)!! }
+        TestServer.waitFor { main.mediaView<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 4 }
         grid().findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val tv = WebPages.launch<MediaTvActivity>(WebPages.nextStarted())
         assertEquals(3 to 3, tv.channelId to tv.type)
@@ -44,7 +51,7 @@ class MediaTabTest {
         System.setProperty("api.baseUrl", "http://127.0.0.1:1/")
         try {
             val main = main()
-            TestServer.waitFor { main.findViewById<MultiStateView>(R.id.state_view)?.viewState == 1 }
+            TestServer.waitFor { main.mediaView<MultiStateView>(R.id.state_view)?.viewState == 1 }
             assertTrue(WebPages.toast()!!.isNotEmpty())
         } finally {
             System.setProperty("api.baseUrl", baseUrl)

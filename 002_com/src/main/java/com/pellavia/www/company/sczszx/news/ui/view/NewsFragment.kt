@@ -52,7 +52,6 @@ class NewsFragment : BaseFragment<FragNewsBinding>() {
 
     override fun initView() {
         binding.viewPager.adapter = mAdapter
-        binding.viewPager.offscreenPageLimit = 1
         binding.moreSubscribeIv.isVisible(needSubscribe)
         binding.moreSubscribeIv.click { open(SubscribeActivity::class.java) }
         binding.multiStateView.getView(1)?.click { load() }
@@ -60,7 +59,11 @@ class NewsFragment : BaseFragment<FragNewsBinding>() {
     }
 
     override fun initData() {
-        mModel.getColumnListLiveData.observeInFragment(this) { showColumns(it, currentIndex) }
+        mModel.getColumnListLiveData.observeInFragment(this) {
+            showColumns(it, currentIndex)
+            // 栏目已存入数据库：订阅页（粘性事件，之后打开的也收到）由此读取
+            LiveEventBus.get("columnMew$modelId", Boolean::class.java).post(true)
+        }
         mModel.getColumnListLiveData.state.observeInFragment(this) {
             it.apiState({ showStateView(3) }, onError = { msg, _ ->
                 msg.toast()
