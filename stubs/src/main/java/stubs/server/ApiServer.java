@@ -113,6 +113,7 @@ public class ApiServer {
         VolunteerRoutes.register(this);
         MediaRoutes.register(this);
         NewsRoutes.register(this);
+        NewsHomeRoutes.register(this);
         NewsContentRoutes.register(this);
         NewsSearchRoutes.register(this);
     }
