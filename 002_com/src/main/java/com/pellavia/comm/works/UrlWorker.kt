@@ -32,8 +32,11 @@ object UrlWorker {
         }
     }
 
+    /**
+     * 配置已同步（已存下）时立即 onSuccess，否则等同步完成
+     */
     fun liveData(context: Context, owner: LifecycleOwner, onSuccess: () -> Unit) {
-        synced.observe(owner) { onSuccess() }
+        if (UserManager.isConfig()) onSuccess() else synced.observe(owner) { onSuccess() }
     }
 
     suspend fun syncUrls(): Boolean = try {
