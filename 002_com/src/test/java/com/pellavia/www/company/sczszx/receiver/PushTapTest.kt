@@ -10,8 +10,6 @@ import com.pellavia.comm.utils.PushEntity
 import com.pellavia.www.company.sczszx.TestServer
 import com.pellavia.www.company.sczszx.comm.view.LoadingActivity
 import com.pellavia.www.company.sczszx.comm.view.MainActivity
-import com.therouter.router.RouteItem
-import com.therouter.router.addRouteItem
 import com.therouter.router.matchRouteMap
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +27,6 @@ class PushTapTest {
     fun setUp() {
         WebPages.start()
         UserManager.setFirstJoin(false)
-        // the news details screen's route, until the news area registers its own
-        if (matchRouteMap(DETAILS) == null) addRouteItem(RouteItem(DETAILS, "$PKG.news.ui.view.NewsDetailsActivity", "", ""))
     }
 
     @After
