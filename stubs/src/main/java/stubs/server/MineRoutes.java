@@ -143,7 +143,7 @@ final class MineRoutes {
             int unread = 0;
             synchronized (mine) {
                 for (int type = 1; type <= 4; type++) {
-                    for (JsonObject message : messages(mine, user, type)) {
+                    for (JsonObject message : messages(data, user, type)) {
                         if (!read(mine, user).contains(message.get("id"))) unread++;
                     }
                 }
@@ -154,7 +154,7 @@ final class MineRoutes {
             int type = r.getInt("type", 1);
             if (type < 1 || type > 4) throw new ApiServer.ApiError(400, "没有这类消息");
             JsonObject user = type == 2 || type == 3 || r.header("token") != null ? user(mine, r) : null;
-            List<JsonObject> all = messages(mine, user, type);
+            List<JsonObject> all = messages(data, user, type);
             int page = Math.max(r.getInt("page", 1), 1);
             List<JsonObject> list = all.subList(Math.min((page - 1) * PAGE_SIZE, all.size()), Math.min(page * PAGE_SIZE, all.size()));
             if (user != null) {
@@ -335,15 +335,27 @@ final class MineRoutes {
         return profile;
     }
 
-    /** The messages of a type that the user sees: pushes and system messages for all, comments and replies of the user. */
-    private static List<JsonObject> messages(JsonObject mine, JsonObject user, int type) {
+    /**
+     * The messages of a type that the user sees: pushes and system messages for all, comments and replies of the
+     * user; the comments also those the user posted on news (kept by the news comment endpoint).
+     */
+    private static List<JsonObject> messages(JsonObject data, JsonObject user, int type) {
+        JsonObject mine = data.getAsJsonObject("mine");
+        JsonObject content = data.getAsJsonObject("newsContent");
         String key = new String[]{"pushMessages", "comments", "replies", "systemMessages"}[type - 1];
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonElement> all = new ArrayList<>();
         synchronized (mine) {
-            for (JsonElement e : mine.getAsJsonArray(key)) {
-                JsonObject message = e.getAsJsonObject();
-                if (!message.has("userId") || user != null && message.get("userId").equals(user.get("userId"))) list.add(message);
+            mine.getAsJsonArray(key).forEach(all::add);
+        }
+        if (type == 2) {
+            synchronized (content) {
+                content.getAsJsonArray("comments").forEach(all::add);
             }
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : all) {
+            JsonObject message = e.getAsJsonObject();
+            if (!message.has("userId") || user != null && message.get("userId").equals(user.get("userId"))) list.add(message);
         }
         return list;
     }

@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * The news content endpoints, over the "news" items: an article's or a video's details, a gallery,
  * a topic (its classes and their news, paged) and a column's topics, the 24-hour list, a column's
- * news; comments (a signed-in user's comment is stored, and listed on the comment page). Texts and
+ * news; comments (a signed-in user's comment is stored, and listed on the comment page and among the
+ * user's messages); praise said per asking user. Texts and
  * topics are under "newsContent".
  */
 final class NewsContentRoutes {
@@ -25,11 +26,11 @@ final class NewsContentRoutes {
     static void register(ApiServer server) {
         JsonObject news = server.data.getAsJsonObject("news");
         JsonObject content = server.data.getAsJsonObject("newsContent");
-        server.routes.put("/api/news/details", r -> details(server, item(news, r, 0), content));
-        server.routes.put("/api/news/video/details", r -> details(server, item(news, r, TYPE_VIDEO), content));
+        server.routes.put("/api/news/details", r -> details(server, r, item(news, r, 0), content));
+        server.routes.put("/api/news/video/details", r -> details(server, r, item(news, r, TYPE_VIDEO), content));
         server.routes.put("/api/news/atlas", r -> {
             JsonObject item = item(news, r, TYPE_ATLAS);
-            JsonObject atlas = summary(server, item, content);
+            JsonObject atlas = summary(server, r, item, content);
             JsonArray captions = content.getAsJsonObject("captions").getAsJsonArray(item.get("contentid").getAsString());
             JsonArray images = new JsonArray();
             JsonArray urls = item.getAsJsonArray("imageList");
@@ -45,7 +46,7 @@ final class NewsContentRoutes {
         server.routes.put("/api/news/special", r -> {
             JsonObject item = item(news, r.getInt("topicId", 0), TYPE_TOPIC);
             JsonObject topic = content.getAsJsonObject("topics").getAsJsonObject(item.get("contentid").getAsString());
-            JsonObject special = summary(server, item, content);
+            JsonObject special = summary(server, r, item, content);
             special.add("topicId", item.get("contentid"));
             special.addProperty("topicImageUrl", server.baseUrl() + topic.get("image").getAsString().substring(1));
             special.add("summary", topic.get("summary"));
@@ -89,7 +90,12 @@ final class NewsContentRoutes {
             comment.addProperty("content", text);
             comment.add("userId", user.get("userId"));
             comment.add("name", user.has("name") ? user.get("name") : com.google.gson.JsonNull.INSTANCE);
+            // as the user's messages list it (我的评论)
+            comment.add("newsTitle", item.get("title"));
+            comment.addProperty("createTime", System.currentTimeMillis() / 1000);
+            comment.add("newsEntity", server.linked(item));
             synchronized (content) {
+                comment.addProperty("id", "news-comment-" + content.getAsJsonArray("comments").size());
                 content.getAsJsonArray("comments").add(comment);
             }
             return null;
@@ -135,21 +141,24 @@ final class NewsContentRoutes {
         return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
     }
 
-    /** What details, a gallery and a topic share: the item, its comment count and its praise. */
-    private static JsonObject summary(ApiServer server, JsonObject item, JsonObject content) {
+    /** What details, a gallery and a topic share: the item, its comment count and its praise (by the asking user or not). */
+    private static JsonObject summary(ApiServer server, ApiServer.Request r, JsonObject item, JsonObject content) {
         JsonObject answer = server.linked(item);
         answer.addProperty("commentNum", comments(content, item.get("contentid").getAsInt()).size());
         JsonObject digg = new JsonObject();
         digg.addProperty("diggType", 1);
-        JsonObject diggs = server.data.getAsJsonObject("diggs");
-        String id = item.get("contentid").getAsString();
-        digg.addProperty("diggNum", diggs != null && diggs.has(id) ? diggs.get(id).getAsInt() : 0);
+        JsonObject asker = asker(server, r);
+        synchronized (server.data) {
+            JsonArray praisers = WebRoutes.praisers(server.data, item.get("contentid").getAsString());
+            digg.addProperty("diggNum", praisers.size());
+            digg.addProperty("isDigg", asker != null && praisers.contains(asker.get("userId")));
+        }
         answer.add("diggEntity", digg);
         return answer;
     }
 
-    private static JsonObject details(ApiServer server, JsonObject item, JsonObject content) {
-        JsonObject details = summary(server, item, content);
+    private static JsonObject details(ApiServer server, ApiServer.Request r, JsonObject item, JsonObject content) {
+        JsonObject details = summary(server, r, item, content);
         JsonElement text = content.getAsJsonObject("texts").get(item.get("contentid").getAsString());
         details.addProperty("content", text != null ? text.getAsString() : "<p>" + escape(item.get("title").getAsString()) + "</p>");
         return details;
@@ -167,6 +176,13 @@ final class NewsContentRoutes {
 
     /** The signed-in user, by the token the app sends. */
     private static JsonObject user(ApiServer server, ApiServer.Request r) {
+        JsonObject user = asker(server, r);
+        if (user == null) throw new ApiServer.ApiError(401, "请先登录");
+        return user;
+    }
+
+    /** The signed-in user who asks, or null. */
+    private static JsonObject asker(ApiServer server, ApiServer.Request r) {
         JsonObject mine = server.data.getAsJsonObject("mine");
         String token = r.header("token");
         synchronized (mine) {
@@ -177,7 +193,7 @@ final class NewsContentRoutes {
                 }
             }
         }
-        throw new ApiServer.ApiError(401, "请先登录");
+        return null;
     }
 
     private static String escape(String text) {

@@ -17,14 +17,15 @@ final class WebRoutes {
     static void register(ApiServer server) {
         JsonObject data = server.data;
         server.routes.put("/api/config/app", r -> data.getAsJsonObject("appConfig"));
-        server.routes.put("/api/report", r -> add(data, "reports", record(r, "content", "targetId", "commentId", "uid")));
+        server.routes.put("/api/report", r -> add(data, "reports", record(r, "content", "targetId", "commentId", "uid", "type")));
         server.routes.put("/api/digg", r -> {
             String targetId = required(r, "targetId");
+            JsonPrimitive uid = new JsonPrimitive(r.get("uid") == null ? "" : r.get("uid"));
             synchronized (data) {
-                JsonObject diggs = object(data, "diggs");
-                int count = diggs.has(targetId) ? diggs.get(targetId).getAsInt() + 1 : 1;
-                diggs.addProperty(targetId, count);
-                return count;
+                JsonArray praisers = praisers(data, targetId);
+                // a signed-in user praises once; each praise of a guest (no uid) counts
+                if (uid.getAsString().isEmpty() || !praisers.contains(uid)) praisers.add(uid);
+                return praisers.size();
             }
         });
         server.routes.put("/api/collect", r -> {
@@ -86,6 +87,13 @@ final class WebRoutes {
             list.add(record);
             return list.size();
         }
+    }
+
+    /** Who praised the target (their uids), in the data's "diggs". */
+    static JsonArray praisers(JsonObject data, String targetId) {
+        JsonObject diggs = object(data, "diggs");
+        if (!diggs.has(targetId)) diggs.add(targetId, new JsonArray());
+        return diggs.getAsJsonArray(targetId);
     }
 
     private static JsonObject object(JsonObject data, String key) {

@@ -15,6 +15,8 @@ import com.pellavia.comm.utils.ShareEntity
 import com.pellavia.comm.utils.ShareProxy
 import com.pellavia.comm.works.CollectWorker
 import com.pellavia.www.company.sczszx.TestServer
+import com.pellavia.www.company.sczszx.news.ui.view.SpecialActivity
+import com.therouter.TheRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +79,18 @@ class ShareReportTest {
     }
 
     @Test
+    fun aTopicsReportCarriesItsType() {
+        TheRouter.build("/news/special").withInt("ID", 1010).navigation()
+        val topic = WebPages.launch<SpecialActivity>(WebPages.nextStarted())
+        TestServer.waitFor { topic.share != null }
+        topic.findViewById<View>(com.pellavia.www.company.sczszx.news.R.id.share_iv).performClick()
+        dialog().tap("举报")
+        dialog().tap("内容不实")
+        TestServer.waitFor { reports().any { it["targetId"].asString == "1010" } }
+        assertEquals("1", reports().last { it["targetId"].asString == "1010" }["type"].asString)
+    }
+
+    @Test
     fun otherReasonIsTypedIn() {
         page.webView.bridge.showReport("tag9", "c3", 2)
         dialog().tap("其他")
@@ -92,7 +106,7 @@ class ShareReportTest {
     fun praisePostsAndIsMarked() {
         page.webView.bridge.onPraise("news-77")
         TestServer.waitFor { UserManager.isDigg("news-77") }
-        assertEquals(1, TestServer.server.data.getAsJsonObject("diggs")["news-77"].asInt)
+        assertEquals(1, TestServer.server.data.getAsJsonObject("diggs").getAsJsonArray("news-77").size())
         page.webView.bridge.isPraise("news-77", "p")
         assertEquals("1", page.webView.answer("p").getString("data"))
     }

@@ -34,7 +34,8 @@ interface CommApi {
         @Field("content") content: String,
         @Field("targetId") targetId: String,
         @Field("commentId") commentId: String,
-        @Field("uid") uid: String
+        @Field("uid") uid: String,
+        @Field("type") type: Int
     ): BaseResponse<JsonElement>
 
     /**

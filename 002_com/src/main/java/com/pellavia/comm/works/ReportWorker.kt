@@ -21,12 +21,13 @@ object ReportWorker {
     /**
      * @param targetId 被举报的内容（id 或网页地址）
      * @param commentId 不空时举报的是该条评论
+     * @param type 1 新闻 2 评论，默认 3，同举报列表的 reportType
      */
-    fun startPostReport(context: Context, content: String, targetId: String, commentId: String = "") {
+    fun startPostReport(context: Context, content: String, targetId: String, commentId: String = "", type: Int = 3) {
         scope.launch {
             try {
                 HttpClient.create(CommApi::class.java)
-                    .postReport(content, targetId, commentId, UserManager.userInfo.userId ?: "")
+                    .postReport(content, targetId, commentId, UserManager.userInfo.userId ?: "", type)
                 toast(context.getString(R.string.report_success))
             } catch (e: Exception) {
                 toast(e.message ?: context.getString(R.string.report_fail))

@@ -11,7 +11,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.pellavia.www.company.sczszx.mine.ui.MineSupport
 import androidx.test.platform.app.InstrumentationRegistry
 import com.therouter.TheRouter
 import org.junit.Test
@@ -29,8 +31,12 @@ import java.time.Duration
 /**
  * Runs the app as Android would, against the server stand-in: from its launcher activity, or from
  * -Dstart (a route such as /comm/simpleWeb, a deep link, or an activity class) with -Dextras (KEY=text,
- * KEY:int=1, KEY:boolean=true, comma separated). For each screen and dialog reached it saves a PNG
- * under target/screens and prints its texts; -Dclick names the views (ids) it taps along the way.
+ * KEY:int=1, KEY:boolean=true, comma separated). Several starts, separated by ';' (an empty one is the
+ * launcher; their extras separated likewise), run one after the other in the same app. For each screen
+ * and dialog reached it saves a PNG under target/screens and prints its texts; -Dclick names what it
+ * does along the way: an id taps that view, id=text types the text into it (@sms:phone the SMS code
+ * the server made for the phone, @image a new image code), other text taps the visible view showing
+ * it (or its nearest clickable parent), and next ends the current start.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,29 +56,60 @@ class AppRunner {
             *app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
         )
         val clicks = System.getProperty("click", "i_got_it_tv").split(',').filter { it.isNotBlank() }.toMutableList()
-        var intent: Intent? = startIntent()
+        val extras = System.getProperty("extras", "").split(';')
         val seen = mutableSetOf<Dialog>()
-        while (intent != null) {
-            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-                .setup().get()
-            intent = null
-            while (intent == null) {
-                settle()
-                if (!activity.isFinishing) capture(activity.javaClass.simpleName, activity.window.decorView)
-                val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !in seen }
-                dialog?.let { seen += it; capture("dialog", it.window!!.decorView) }
-                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app as android.app.Application).nextStartedActivity
-                if (intent != null || clicks.isEmpty()) break
-                val id = app.resources.getIdentifier(clicks.removeAt(0), "id", app.packageName)
-                (dialog?.findViewById(id) ?: activity.findViewById<View>(id))?.performClick()
+        System.getProperty("start", "").split(';').forEachIndexed { index, start ->
+            while (shadowOf(app as android.app.Application).nextStartedActivity != null) Unit
+            var intent: Intent? = startIntent(start, extras.getOrElse(index) { "" })
+            screens@ while (intent != null) {
+                val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+                    .setup().get()
+                intent = null
+                while (intent == null) {
+                    settle()
+                    if (!activity.isFinishing) capture(activity.javaClass.simpleName, activity.window.decorView)
+                    // a dialog still showing takes the next entries too (text typed into it, then its button)
+                    val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                    if (dialog != null && seen.add(dialog)) capture("dialog", dialog.window!!.decorView)
+                    intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app as android.app.Application).nextStartedActivity
+                    if (intent != null || clicks.isEmpty()) break
+                    val click = clicks.removeAt(0)
+                    if (click == "next") break@screens
+                    act(click, listOfNotNull(dialog?.window?.decorView, activity.window.decorView))
+                }
             }
         }
     }
 
-    private fun startIntent(): Intent {
-        val start = System.getProperty("start", "")
+    /** Types into the view named by id=text, taps the view of an id, or else the visible view showing the text. */
+    private fun act(click: String, roots: List<View>) {
+        val id = app.resources.getIdentifier(click.substringBefore('='), "id", app.packageName)
+        val view = roots.firstNotNullOfOrNull { it.findViewById<View>(id) }
+        when {
+            id != 0 && click.contains('=') -> (view as? EditText)?.setText(input(click.substringAfter('=')))
+            id != 0 -> view?.performClick()
+            else -> roots.firstNotNullOfOrNull { showing(it, click) }
+                ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
+                ?.performClick()
+        }
+    }
+
+    private fun input(text: String): String = when {
+        text.startsWith("@sms:") -> MineSupport.smsCode(text.removePrefix("@sms:")) ?: error("no SMS code for ${text.removePrefix("@sms:")}")
+        text == "@image" -> MineSupport.imageCode()
+        else -> text
+    }
+
+    private fun showing(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { showing(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun startIntent(start: String, extraList: String): Intent {
         val extras = Bundle()
-        for (extra in System.getProperty("extras", "").split(',').filter { it.contains('=') }) {
+        for (extra in extraList.split(',').filter { it.contains('=') }) {
             val (key, value) = extra.split('=', limit = 2)
             when (key.substringAfter(':', "")) {
                 "int" -> extras.putInt(key.substringBefore(':'), value.toInt())

@@ -91,7 +91,8 @@ class PaperDetailsActivity : BaseWebActivity<ActPaperDetailsBinding>(), WebPage 
                 onReportText = {
                     ReportWorker.startPostReport(
                         this, it,
-                        contentId.toString()
+                        contentId.toString(),
+                        type = 1
                     )
                 },
                 onCollection = {

@@ -111,7 +111,7 @@ class NewsBigVideo2ItemProvider : BaseNewsItemProvider(), NonReadMarkable {
                         // The report runs only from the success callback, so a cancelled share
                         // sends nothing.
                         ShareProxy(topActivity).showShareDialog(item.shareEntity!!, onReportText = { text ->
-                            ReportWorker.startPostReport(topActivity, text, item.contentid.toString())
+                            ReportWorker.startPostReport(topActivity, text, item.contentid.toString(), type = 1)
                         })
                     }
                 }

@@ -11,7 +11,7 @@ import com.pellavia.www.company.sczszx.news.R
 /**
  * @description: 图片列表布局
  */
-class NewsImageListItemProvider : BaseNewsItemProvider(), NonReadMarkable {
+class NewsImageListItemProvider : BaseNewsItemProvider() {
 
     override val childId: Int = R.layout.item_news_image_list
 
@@ -25,7 +25,8 @@ class NewsImageListItemProvider : BaseNewsItemProvider(), NonReadMarkable {
                 override fun canScrollHorizontally(): Boolean = false
                 override fun canScrollVertically(): Boolean = false
             }
-            adapter = NewsImageListAdapter()
+            // A tap on an image opens the row's item, as a tap on the row does.
+            adapter = NewsImageListAdapter().apply { setOnItemClickListener { _, _, _ -> viewHolder.itemView.performClick() } }
             // Transparent 12 by 1 dividers act as spacing only, including around the outer edges.
             context.dividerBuilder()
                 .color(Color.TRANSPARENT)

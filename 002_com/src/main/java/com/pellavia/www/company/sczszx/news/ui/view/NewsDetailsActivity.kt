@@ -15,6 +15,7 @@ import com.pellavia.comm.toast
 import com.pellavia.comm.utils.AgentWebUtils
 import com.pellavia.comm.utils.LoadingHelper
 import com.pellavia.comm.utils.ShareProxy
+import com.pellavia.comm.utils.UserSession
 import com.pellavia.comm.weight.bottomInput
 import com.pellavia.comm.works.CollectWorker
 import com.pellavia.comm.works.DiggWorker
@@ -67,6 +68,7 @@ class NewsDetailsActivity : BaseWebActivity<ActNewsDetailsBinding>(), WebPage {
         IsCollectWorker.liveData(this, this, contentId.toString()) { setCollect(it) }
         CollectWorker.liveData(this, this, contentId.toString()) { setCollect(it) }
         mModel.getNewsDetailsLiveData.observeInActivity(this) {
+            UserSession.news = contentId.toString()
             setToolBartTitle(it.title ?: "")
             binding.commentTv.text = getString(R.string.news_comment) + " " + (it.commentNum ?: 0)
             if (isVideo) {

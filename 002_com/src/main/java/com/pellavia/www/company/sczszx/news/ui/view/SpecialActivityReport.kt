@@ -7,7 +7,8 @@ internal class SpecialActivityReport(
 ) : Function1<String, Unit> {
 
     override fun invoke(it: String) {
-        ReportWorker.startPostReport(activity, it, activity.id.toString())
+        // Type 1 is passed for reports from this screen.
+        ReportWorker.startPostReport(activity, it, activity.id.toString(), type = 1)
     }
 
 }

@@ -4,12 +4,24 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pellavia.comm.WebPages
+import com.pellavia.comm.WebPages.bridge
+import com.pellavia.comm.WebPages.webView
+import com.pellavia.comm.http.CommApi
+import com.pellavia.comm.http.HttpClient
+import com.pellavia.comm.manager.UserManager
+import com.pellavia.comm.ui.SimpleWebActivity
+import com.pellavia.comm.works.DiggWorker
 import com.pellavia.www.company.sczszx.TestServer
+import com.pellavia.www.company.sczszx.mine.entity.CommentMsgEntity
+import com.pellavia.www.company.sczszx.mine.ui.MessageListFragment
+import com.pellavia.www.company.sczszx.mine.ui.MineMsgActivity
 import com.pellavia.www.company.sczszx.mine.ui.MineSupport
 import com.pellavia.www.company.sczszx.news.R
 import com.pellavia.www.company.sczszx.news.ui.adapter.NewsListAdapter
 import com.therouter.TheRouter
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -55,7 +67,7 @@ class NewsContentTest {
         .filter { it["contentid"].asInt == contentId }.map { it["content"].asString }
 
     @Test
-    fun detailsShowTheArticleAndAPostedCommentIsListedOnTheCommentPage() {
+    fun detailsShowTheArticleAndAPostedCommentIsListedOnTheCommentPageAndUnderMyComments() {
         MineSupport.login()
         val details = open<NewsDetailsActivity>("/news/newsDetails", "ID" to 1001)
         TestServer.waitFor { details.html()?.contains("口袋公园已向市民开放") == true }
@@ -63,9 +75,38 @@ class NewsContentTest {
         send("公园很漂亮")
         TestServer.waitFor { comments(1001) == listOf("公园很漂亮") }
         details.findViewById<View>(R.id.comment_tv).performClick()
-        val url = WebPages.nextStarted().getStringExtra("URL")!!
+        val commentPage = WebPages.launch<SimpleWebActivity>(WebPages.nextStarted())
+        val url = commentPage.intent.getStringExtra("URL")!!
         val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
         assertTrue(page, page.contains("公园很漂亮"))
+        // the comment page's own input tells the server which news it was for
+        commentPage.webView.bridge.openInput("onInput", "写评论", "reply")
+        send("同感")
+        TestServer.waitFor { TestServer.server.data.getAsJsonArray("events")?.any { it.asJsonObject["event"].asString == "comment" } == true }
+        assertEquals("1001", TestServer.server.data.getAsJsonArray("events").last { it.asJsonObject["event"].asString == "comment" }.asJsonObject["targetId"].asString)
+
+        val messages = MineSupport.launch(MineMsgActivity::class.java)
+        val myComments = { messages.supportFragmentManager.fragments.filterIsInstance<MessageListFragment>().singleOrNull { it.type == 2 }
+            ?.let { it.binding.recyclerView.adapter as BaseQuickAdapter<*, *> }?.data.orEmpty() }
+        TestServer.waitFor { myComments().isNotEmpty() }
+        assertEquals(listOf("公园很漂亮"), myComments().map { (it as CommentMsgEntity).content })
+    }
+
+    @Test
+    fun praiseCountsOncePerUserAndTheDetailsTellThePraiser() {
+        MineSupport.login()
+        val praiser = UserManager.userInfo.userId!!
+        val details = open<NewsDetailsActivity>("/news/newsDetails", "ID" to 1004)
+        TestServer.waitFor { details.mModel.getNewsDetailsLiveData.value != null }
+        DiggWorker.startPostDigg(details, "1004")
+        TestServer.waitFor { UserManager.isDigg("1004") }
+        assertEquals(1, runBlocking { HttpClient.create(CommApi::class.java).postDigg("1004", praiser).data })
+        val digg = { open<NewsDetailsActivity>("/news/newsDetails", "ID" to 1004).mModel.getNewsDetailsLiveData.let { data ->
+            TestServer.waitFor { data.value != null }
+            data.value!!.diggEntity!!.let { it.isDigg to it.diggNum } } }
+        assertEquals(true to 1, digg())
+        MineSupport.login()
+        assertEquals(false to 1, digg())
     }
 
     @Test
@@ -152,6 +193,11 @@ class NewsContentTest {
         val rows = hours.findViewById<RecyclerView>(R.id.recycler_view)
         TestServer.waitFor { (rows.adapter as? NewsListAdapter)?.data?.size == 10 }
         assertEquals(1007, (rows.adapter as NewsListAdapter).data[0].contentid)
+        // a tap on the image-list row's picture opens its gallery
+        TestServer.waitFor { (rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0) > 0 }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        val gallery = WebPages.nextStarted()
+        assertEquals(AtlasActivity::class.java.name to 1007, gallery.component!!.className to gallery.getIntExtra("ID", 0))
         val live = open<LiveActivity>("/news/live", "URL" to "http://127.0.0.1/live.m3u8")
         assertEquals("直播", live.findViewById<TextView>(com.pellavia.comm.R.id.toolbar_title).text)
         val url = com.shuyu.gsyvideoplayer.video.base.GSYVideoView::class.java.getDeclaredField("mUrl").apply { isAccessible = true }

@@ -89,7 +89,7 @@ class NewsSearchTest {
         val mine = runBlocking {
             HttpClient.create(NewsApi::class.java).getMyHeader(mutableMapOf("uid" to com.pellavia.comm.manager.UserManager.uid)).data!!
         }
-        assertEquals(listOf("遂川发布"), mine.map { it.title })
+        assertEquals(listOf("东城发布"), mine.map { it.title })
         // a subscribed header opens its details: its news and its QR code
         MineSupport.afterThrottle()
         with(MineSupport) { list.tap(0) }
@@ -109,7 +109,7 @@ class NewsSearchTest {
         val details = WebPages.launch<LeaderDetailsActivity>(WebPages.nextStarted())
         assertEquals(1, details.leaderId)
         TestServer.waitFor { details.rows<Resumes>().size == 2 }
-        assertEquals("县委书记", details.rows<Resumes>()[0].post)
+        assertEquals("区委书记", details.rows<Resumes>()[0].post)
         // the news page beside it
         TestServer.waitFor { details.rows<NewsEntity>(index = 1).size == 3 }
         assertEquals("2024 防汛专题", details.rows<NewsEntity>(index = 1)[2].title)
