@@ -145,6 +145,12 @@ final class NewsContentRoutes {
     private static JsonObject summary(ApiServer server, ApiServer.Request r, JsonObject item, JsonObject content) {
         JsonObject answer = server.linked(item);
         answer.addProperty("commentNum", comments(content, item.get("contentid").getAsInt()).size());
+        answer.add("diggEntity", digg(server, r, item));
+        return answer;
+    }
+
+    /** The item's praise: its count, and whether the asking user praised it. */
+    static JsonObject digg(ApiServer server, ApiServer.Request r, JsonObject item) {
         JsonObject digg = new JsonObject();
         digg.addProperty("diggType", 1);
         JsonObject asker = asker(server, r);
@@ -153,8 +159,7 @@ final class NewsContentRoutes {
             digg.addProperty("diggNum", praisers.size());
             digg.addProperty("isDigg", asker != null && praisers.contains(asker.get("userId")));
         }
-        answer.add("diggEntity", digg);
-        return answer;
+        return digg;
     }
 
     private static JsonObject details(ApiServer server, ApiServer.Request r, JsonObject item, JsonObject content) {

@@ -24,6 +24,8 @@ final class NewsRoutes {
         server.routes.put("/api/news/banners", r -> items(server, news, news.getAsJsonObject("banners"), r.get("categoryId")));
         server.routes.put("/api/news/column/list", r -> {
             List<JsonObject> list = items(server, news, news.getAsJsonObject("lists"), r.get("categoryId"));
+            // each with its praise, which the video feed's pages show
+            for (JsonObject item : list) item.add("diggEntity", NewsContentRoutes.digg(server, r, item));
             int size = Math.max(r.getInt("pageSize", 10), 1);
             int page = Math.max(r.getInt("page", 1), 1);
             return list.subList(Math.min((page - 1) * size, list.size()), Math.min(page * size, list.size()));

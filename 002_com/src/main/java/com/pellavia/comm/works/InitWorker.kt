@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 用户同意隐私政策后的初始化：同步应用配置与系统配置，完成后发出结果说明
@@ -19,7 +20,8 @@ object InitWorker {
     fun startInitWork() {
         scope.launch {
             AppConfigManager.syncConfig()
-            finished.postValue(if (UrlWorker.syncUrls()) "init: config synced" else "init: config not synced")
+            val result = if (UrlWorker.syncUrls()) "init: config synced" else "init: config not synced"
+            withContext(Dispatchers.Main) { finished.value = result }
         }
     }
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 同步系统配置（页面地址）到 UserManager，失败时稍后重试
@@ -28,7 +29,8 @@ object UrlWorker {
                 delay(wait)
                 wait = (wait * 2).coerceAtMost(60_000L)
             }
-            synced.postValue(true)
+            // set on the main thread, not posted: a post still pending keeps later posts from being sent
+            withContext(Dispatchers.Main) { synced.value = true }
         }
     }
 
