@@ -317,14 +317,19 @@ final class MineRoutes {
 
     /** The signed-in user, by the token the app sends. */
     private static JsonObject user(JsonObject mine, ApiServer.Request r) {
+        JsonObject user = asker(mine, r);
+        if (user == null) throw new ApiServer.ApiError(401, "请先登录");
+        return user;
+    }
+
+    /** The signed-in user who asks (by the token the app sends), or null; the other areas' endpoints ask here too. */
+    static JsonObject asker(JsonObject mine, ApiServer.Request r) {
         String token = r.header("token");
         JsonElement userId;
         synchronized (mine) {
             userId = token == null ? null : object(mine, "tokens").get(token);
         }
-        JsonObject user = userId == null ? null : find(mine, "userId", userId.getAsString());
-        if (user == null) throw new ApiServer.ApiError(401, "请先登录");
-        return user;
+        return userId == null ? null : find(mine, "userId", userId.getAsString());
     }
 
     private static JsonObject profile(JsonObject user) {

@@ -153,7 +153,7 @@ final class NewsContentRoutes {
     static JsonObject digg(ApiServer server, ApiServer.Request r, JsonObject item) {
         JsonObject digg = new JsonObject();
         digg.addProperty("diggType", 1);
-        JsonObject asker = asker(server, r);
+        JsonObject asker = MineRoutes.asker(server.data.getAsJsonObject("mine"), r);
         synchronized (server.data) {
             JsonArray praisers = WebRoutes.praisers(server.data, item.get("contentid").getAsString());
             digg.addProperty("diggNum", praisers.size());
@@ -181,24 +181,9 @@ final class NewsContentRoutes {
 
     /** The signed-in user, by the token the app sends. */
     private static JsonObject user(ApiServer server, ApiServer.Request r) {
-        JsonObject user = asker(server, r);
+        JsonObject user = MineRoutes.asker(server.data.getAsJsonObject("mine"), r);
         if (user == null) throw new ApiServer.ApiError(401, "请先登录");
         return user;
-    }
-
-    /** The signed-in user who asks, or null. */
-    private static JsonObject asker(ApiServer server, ApiServer.Request r) {
-        JsonObject mine = server.data.getAsJsonObject("mine");
-        String token = r.header("token");
-        synchronized (mine) {
-            JsonElement userId = token == null || !mine.has("tokens") ? null : mine.getAsJsonObject("tokens").get(token);
-            if (userId != null) {
-                for (JsonElement e : mine.getAsJsonArray("users")) {
-                    if (e.getAsJsonObject().get("userId").equals(userId)) return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
     }
 
     private static String escape(String text) {

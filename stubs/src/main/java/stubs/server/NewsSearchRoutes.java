@@ -94,9 +94,9 @@ final class NewsSearchRoutes {
             ApiServer.Route answer = route != null ? route : r -> server.linked(item(data, r.get(path[1])));
             server.routes.put(path[0], r -> {
                 Object result = answer.answer(r);
-                String token = r.header("token");
-                if (token != null && tokenUser(data, token) != null) {
-                    JsonArray reads = userList(data.getAsJsonObject("newsSearch"), "reads", user(data, r));
+                JsonObject reader = MineRoutes.asker(data.getAsJsonObject("mine"), r);
+                if (reader != null) {
+                    JsonArray reads = userList(data.getAsJsonObject("newsSearch"), "reads", reader.get("userId").getAsString());
                     JsonPrimitive id = new JsonPrimitive(Integer.parseInt(r.get(path[1])));
                     synchronized (data) {
                         reads.remove(id);
@@ -193,20 +193,11 @@ final class NewsSearchRoutes {
         }
     }
 
-    private static String tokenUser(JsonObject data, String token) {
-        synchronized (data) {
-            JsonObject tokens = data.getAsJsonObject("mine").getAsJsonObject("tokens");
-            JsonElement user = tokens == null ? null : tokens.get(token);
-            return user == null ? null : user.getAsString();
-        }
-    }
-
     /** The signed-in user's id, by the token the app sends. */
     private static String user(JsonObject data, ApiServer.Request r) {
-        String token = r.header("token");
-        String user = token == null ? null : tokenUser(data, token);
+        JsonObject user = MineRoutes.asker(data.getAsJsonObject("mine"), r);
         if (user == null) throw new ApiServer.ApiError(401, "请先登录");
-        return user;
+        return user.get("userId").getAsString();
     }
 
     /** The news items the user collected as this type, the newest first. */
