@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pellavia.comm.WebPages
 import com.pellavia.comm.db.AppDatabase
 import com.pellavia.comm.entity.ColumnEntity
+import com.pellavia.comm.entity.StateEntity
 import com.pellavia.comm.manager.UserManager
 import com.pellavia.comm.ui.SimpleWebActivity
 import com.pellavia.www.company.sczszx.TestServer
@@ -87,10 +88,13 @@ class NewsHomeTest {
         TestServer.waitFor { empty.binding.multiStateView.viewState == 2 }
         val missing = page(ColumnEntity(channelId = 999, channelName = "无", type = 8))
         TestServer.waitFor { missing.binding.multiStateView.viewState == 1 }
-        Thread.sleep(850) // taps closer than 800 ms to the start are taken as repeats
+        // the retry loads page 1 again; its error may come back before the tap returns
+        val states = mutableListOf<Int>()
+        missing.mModel.getNewsListLiveData.state.observeForever { states += it.stateCode }
+        states.clear()
         missing.binding.multiStateView.getView(1)!!.performClick()
-        assertEquals(3, missing.binding.multiStateView.viewState)
-        TestServer.waitFor { missing.binding.multiStateView.viewState == 1 }
+        TestServer.waitFor { states == listOf(StateEntity.LOADING, StateEntity.ERROR) }
+        assertEquals(1, missing.binding.multiStateView.viewState)
     }
 
     @Test
