@@ -13,8 +13,8 @@ import java.security.NoSuchAlgorithmException;
  * The volunteer endpoints: projects by page and by id (under "volunteerProjects"), a volunteer's
  * profile and the volunteers of the same organization (under "volunteers", where the web pages'
  * volunteer login finds them), and check-ins: the signature cm must be the hex
- * md5(md5(pid + "+" + uid + "+" + zid + "+" + bj)), as the app makes it; each accepted check-in is
- * stored under "volunteerPunches".
+ * md5(md5(pid + uid + zid + bj)), the fields joined with nothing between them, as the app makes
+ * it; each accepted check-in is stored under "volunteerPunches".
  */
 final class VolunteerRoutes {
     private VolunteerRoutes() {
@@ -60,7 +60,7 @@ final class VolunteerRoutes {
             }
             project(projects, r.get("pid"));
             if (!"1".equals(r.get("bj")) && !"2".equals(r.get("bj"))) throw new ApiServer.ApiError(400, "打卡类型错误");
-            if (!md5(md5(r.get("pid") + "+" + r.get("uid") + "+" + r.get("zid") + "+" + r.get("bj"))).equals(r.get("cm"))) {
+            if (!md5(md5(r.get("pid") + r.get("uid") + r.get("zid") + r.get("bj"))).equals(r.get("cm"))) {
                 throw new ApiServer.ApiError(400, "签名错误");
             }
             punch.addProperty("time", System.currentTimeMillis());

@@ -17,7 +17,7 @@ import com.zjonline.utils.DensityUtil
 import com.zjonline.view.R
 import com.zjonline.view.databinding.DialogOpenOtherAppBinding
 
-class OpenOtherAppTipsDialog(private val currentActivity: Context, private val confirmClick: () -> Unit): DialogFragment(){
+class OpenOtherAppTipsDialog(private val currentActivity: Context? = null, private val confirmClick: () -> Unit = {}): DialogFragment(){
 
     private var mBinding: DialogOpenOtherAppBinding? = null
     private var dismissListener: DialogInterface.OnDismissListener? = null

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zjonline.view.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,15 @@ class OpenOtherAppTipsDialogTest {
         val activity = showAndTap(R.id.confirm)
         assertEquals(1, confirmed)
         assertNull(activity.dialog())
+    }
+
+    @Test
+    fun theShownDialogSurvivesTheActivityBeingRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        OpenOtherAppTipsDialog(controller.get()) { confirmed++ }.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        assertNotNull(controller.get().dialog())
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pellavia.comm.WebPages.answer
 import com.pellavia.comm.WebPages.bridge
 import com.pellavia.comm.WebPages.webView
+import com.pellavia.comm.entity.DiggEntity
 import com.pellavia.comm.entity.UserEntity
 import com.pellavia.comm.manager.AppConfigManager
 import com.pellavia.comm.manager.UserManager
@@ -101,6 +102,21 @@ class ShareReportTest {
         val report = reports().last { it["commentId"].asString == "c3" }
         assertEquals("tag9" to "评论里有广告链接", report["targetId"].asString to report["content"].asString)
     }
+
+    @Test
+    fun theSheetTakesAPraiseWithNoTypeAndAReportWithNoConfiguredReasons() {
+        ShareProxy(page).showShareDialog(ShareEntity(url = url), digg = DiggEntity(diggNum = 0), onDigg = { _, _ -> })
+        dialog().tap("0点赞")
+        TestServer.waitFor { dialog().texts("1点赞").isNotEmpty() }
+        dialog().dismiss()
+
+        WebPages.app.getSharedPreferences("app_config", 0).edit().clear().commit()
+        page.webView.bridge.showReport("tag9", "c4", 2)
+        assertTrue(dialog().texts("其他").isNotEmpty())
+        assertTrue(dialog().texts("内容不实").isEmpty())
+    }
+
+    private fun Dialog.texts(text: String) = ArrayList<View>().also { window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     @Test
     fun praisePostsAndIsMarked() {

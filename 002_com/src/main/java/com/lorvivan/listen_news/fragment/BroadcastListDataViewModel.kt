@@ -53,9 +53,9 @@ class BroadcastListDataViewModel : BaseViewModel() {
         } else {
             mRequest.channel_id = channel_id
             // Paging sends both the current item count and the sort_number of the last item as the
-            // start cursor; on an empty adapter the index is -1 and the lookup fails.
+            // start cursor; an empty adapter sends no cursor.
             mRequest.list_count = adapter.itemCount
-            val lastData = adapter.data[adapter.itemCount - 1]
+            val lastData = adapter.data.getOrNull(adapter.itemCount - 1)
             mRequest.start = lastData?.sort_number
         }
         val newsTask = CreateTaskFactory.createService(Api::class.java).getNewsListMore(mRequest)

@@ -176,10 +176,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), FragmentCallbacks, I
     abstract fun initView()
 
     fun startActivity(clazz: Class<*>, params: Bundle) {
-        val intent = Intent(context, clazz)
-        intent.putExtras(params)
         // With no attached context the call is silently skipped.
         context?.run {
+            val intent = Intent(context, clazz)
+            intent.putExtras(params)
             startActivity(intent)
         }
     }

@@ -138,13 +138,13 @@ class SimpleWebFragment : BaseWebFragment<FragSimpleWebBinding>(),
             showLoading()
         }, {
             // After the volunteer user state changes, the page is reloaded, but only while it is
-            // visible, so hidden fragments keep their current page.
+            // visible, so hidden fragments keep their current page and only hide the loading.
             if (mBarProxy.isUIVisible()) {
                 runOnUiThreadDelayed(200L) {
                     dismissLoading()
                     mWebProxy.androidInterface.reload()
                 }
-            }
+            } else dismissLoading()
         }, {
             //失败时直接隐藏等待对话框
             dismissLoading()

@@ -125,7 +125,7 @@ class AgentWebProxy(
         if (mAgentWeb.webCreator.webView.url?.startsWith("https://h5.example/") == true) {
             mAgentWeb.jsAccessEntrace.callJs(
                 "javascript:if (typeof vConsole === 'undefined'){" +
-                        "   ${activity.assets.open("vconsole/vconsole.min.js").readBytes().decodeToString()};" +
+                        "   ${activity.assets.open("vconsole/vconsole.min.js").use { it.readBytes() }.decodeToString()};" +
                         "   var vConsole=new VConsole();" +
                         "   var vConsoleDiv=document.getElementById('__vconsole');" +
                         "   vConsoleDiv.style.zIndex=-1;" +

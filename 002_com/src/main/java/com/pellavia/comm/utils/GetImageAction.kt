@@ -37,8 +37,7 @@ class GetImageAction(
     companion object {
         // Encodes the chosen photo as a base64 data URI off the main thread and hands it to the JS callback
         fun onResult(androidInterface: AndroidInterface, callback: String, photo: Photo) {
-            // The loading indicator is dismissed only in onSuccess, so a failed read leaves it
-            // showing.
+            // The loading indicator is dismissed once the read succeeds or fails.
             LoadingHelper.showLoading(androidInterface.activity)
             ThreadUtils.executeBySingle(object : ThreadUtils.SimpleTask<String>() {
                 override fun doInBackground(): String {
@@ -55,6 +54,11 @@ class GetImageAction(
                     // Runs after the background read completes, so the JS callback receives the
                     // full data URI.
                     androidInterface.callJs(callback, result)
+                    LoadingHelper.dismissLoading(androidInterface.activity)
+                }
+
+                override fun onFail(t: Throwable?) {
+                    super.onFail(t)
                     LoadingHelper.dismissLoading(androidInterface.activity)
                 }
             })

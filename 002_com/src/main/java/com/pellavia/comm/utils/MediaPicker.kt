@@ -159,9 +159,8 @@ object MediaPicker {
 				// A missing body yields null, which onSuccess reports as a failed save.
 				return if (CommonUtils.isNotNull(responseBody)) {
 					ImageUtils.save2Album(
-						BitmapFactory.decodeStream(
-							responseBody!!.byteStream(),
-						), Bitmap.CompressFormat.JPEG
+						responseBody!!.use { body -> BitmapFactory.decodeStream(body.byteStream()) },
+						Bitmap.CompressFormat.JPEG
 					)
 				} else {
 					null

@@ -60,7 +60,7 @@ class ShareProxy constructor(val activity: BaseActivity<*>) {
             },
             onError = { _, throwable ->
                 dismissLoading()
-                toast(throwable?.message!!)
+                toast(throwable?.message ?: activity.getString(R.string.share_fail))
             },
             onCancel = {
                 dismissLoading()

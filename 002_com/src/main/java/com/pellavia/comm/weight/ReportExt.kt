@@ -24,9 +24,9 @@ fun MaterialDialog.reportList(
         1 -> sc.report?.news
         2 -> sc.report?.comments
         else -> sc.report?.news
-    }?.toMutableList()
+    }?.toMutableList() ?: mutableListOf()
     // The "other" entry is always appended last, so the click handler can detect it by index; if
-    // no report config exists the list stays null.
+    // no report config exists it is the only entry.
     news?.add(getString(context, R.string.other))
     setSkinBackgroundColor()
     return listItems(items = news) { dialog, index, text ->

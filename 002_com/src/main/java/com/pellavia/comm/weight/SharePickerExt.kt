@@ -12,7 +12,6 @@ import com.pellavia.comm.R
 import com.pellavia.comm.click
 import com.pellavia.comm.entity.CollectionEvent
 import com.pellavia.comm.entity.DiggEntity
-import com.pellavia.comm.isNotNull
 import com.pellavia.comm.isVisible
 
 typealias OnCollectionListener = ((dialog: MaterialDialog) -> Unit)?
@@ -130,7 +129,7 @@ fun MaterialDialog.sharePicker(
             mOtherAdapter.setData(
                 position,
                 buildPraiseItem(
-                    if (it.isNotNull()) it.diggType!! else 1,
+                    it.diggType ?: 1,
                     true,
                     it.diggNum,
                     item.onShare

@@ -83,8 +83,8 @@ open class WatchTvLiveFragment : NewsTabFragment() {
         }
 
         // Back is consumed even when the tab is hidden; only a visible tab forwards it to the
-        // player's back button.
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        // player's back button. The callback goes with this fragment's view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (isVisibleOnTab)
                     mBinding?.videoPlayView?.backView?.performClick()

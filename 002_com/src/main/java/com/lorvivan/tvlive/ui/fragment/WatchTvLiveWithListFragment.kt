@@ -230,9 +230,8 @@ class WatchTvLiveWithListFragment : WatchTvLiveFragment() {
 
     private fun initView() {
         Uri.parse(arguments?.getString("tv_url")).apply {
-            // toString() on a missing parameter gives "null", not "", so the isEmpty check below
-            // does not catch an absent tv_url.
-            mTvUrl = getQueryParameter("tv_url").toString()
+            // A missing parameter gives "", so the isEmpty check below catches an absent tv_url.
+            mTvUrl = getQueryParameter("tv_url") ?: ""
             // The tv_url query value may arrive still percent-encoded inside the outer URL, so it
             // is decoded once more when it contains "%".
             if (mTvUrl.contains("%")) {

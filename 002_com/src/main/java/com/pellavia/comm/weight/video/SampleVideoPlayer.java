@@ -51,14 +51,17 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
 
     public SampleVideoPlayer(Context context, Boolean fullFlag) {
         super(context, fullFlag);
+        isTopShow();
     }
 
     public SampleVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        isTopShow();
     }
 
     public SampleVideoPlayer(Context context) {
         super(context);
+        isTopShow();
     }
 
     /**
@@ -314,10 +317,11 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
             ilp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             sampleVideoPlayer.coverImage.setLayoutParams(ilp);
             // The cover is reloaded the same way the inline player loaded it: a resource id
-            // directly, or a URL with the resource as placeholder and failure image.
+            // directly, or a URL with the resource as placeholder and failure image; a player given
+            // no cover loads none.
             if (coverIsResource) {
                 sampleVideoPlayer.loadCoverImage(coverRes);
-            } else {
+            } else if (coverUrl != null) {
                 sampleVideoPlayer.loadCoverImage(coverUrl, coverRes);
             }
 
@@ -415,7 +419,7 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
      */
     public void setShowTopView(boolean isShowTop) {
         this.showTopView = isShowTop;
-
+        isTopShow();
     }
 
     /**

@@ -37,9 +37,8 @@ class CatalogAdapter : BaseBindingAdapter<Data2, ItemPaperCatalogBinding>() {
                             .navigation()
                     }
                 }
-                // A new divider decoration is added on every bind, so a recycled row gathers
-                // another one each time it is rebound.
-                this@CatalogAdapter.context.dividerBuilder()
+                // The divider is added on the row's first bind only, so a recycled row keeps one.
+                if (itemDecorationCount == 0) this@CatalogAdapter.context.dividerBuilder()
                     .color(SkinHelper.getColor(R.color.mine_line_color))
                     .size(1, TypedValue.COMPLEX_UNIT_PX)
                     .showLastDivider()

@@ -46,10 +46,10 @@ class BindPhoneActivity : BaseActivity<ActBindPhoneBinding>() {
         } else {
             binding.title.setText(R.string.bind_phone)
         }
-        // Only these two fields re-check the button; typing in the image code field does not
-        // re-run the check.
+        // Each of the three fields re-checks the button as it is typed in.
         binding.loginAccountEdit.setOnTextChanged { _, _, _, _ -> loginEnabledChange() }
         binding.loginCodeEdit.setOnTextChanged { _, _, _, _ -> loginEnabledChange() }
+        binding.imageCodeEdt.setOnTextChanged { _, _, _, _ -> loginEnabledChange() }
         binding.loginButton.setTextColor(SkinHelper.getColorStateList(R.drawable.buttom_text_color))
         binding.loginButton.setOnClickListener(
             BindClickListener(

@@ -22,7 +22,8 @@ class CommentMsgAdapter : BaseBindingAdapter<CommentMsgEntity, ItemMsgCommentBin
         binding.c.text = item.newsTitle ?: ""
 
         // createTime is in seconds, so it is scaled by 1000 for millis; null or non-positive
-        // values leave the date text untouched, which can keep a value from a recycled row.
+        // values leave the date text empty, so a recycled row keeps no older date.
+        binding.d.text = ""
         item.createTime?.takeIf { it > 0 }?.also {
             binding.d.text = TimeUtils.millis2String(it * 1000, "yyyy-MM-dd")
         }

@@ -14,9 +14,10 @@ class PushMsgAdapter : BaseBindingAdapter<PushMsgEntity, ItemMsgPushBinding>(),
             // Null title or content shows as empty text rather than the string "null".
             c.text = item.title ?: ""
             b.text = item.content ?: ""
+            // A missing or zero timestamp leaves the date empty, so a recycled row keeps no older
+            // date.
+            d.text = ""
             (item.create_time ?: 0L).apply {
-                // A missing or zero timestamp leaves the date view unchanged, so a recycled row
-                // may keep an older date.
                 if (this > 0L) {
                     // The timestamp is in seconds and is multiplied to milliseconds, e.g.
                     // 1700000000 becomes 1700000000000.

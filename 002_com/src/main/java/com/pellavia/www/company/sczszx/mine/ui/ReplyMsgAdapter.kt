@@ -17,8 +17,9 @@ class ReplyMsgAdapter :
             d.text = item.comment ?: ""
             e.text = item.newsTitle ?: ""
             // createTime is in seconds, so it is multiplied by 1000 for the millisecond API; a
-            // null or non-positive value leaves the date view untouched, e.g. 1700000000 becomes
+            // null or non-positive value leaves the date view empty, e.g. 1700000000 becomes
             // 1700000000000 ms.
+            g.text = ""
             item.createTime?.let {
                 if (it > 0) g.text = TimeUtils.millis2String(it * 1000, "yyyy-MM-dd")
             }

@@ -12,7 +12,8 @@ class SystemMsgAdapter : BaseBindingAdapter<SystemMsgEntity, ItemMsgSystemBindin
     override fun convert(holder: BindingViewHolder<ItemMsgSystemBinding>, item: SystemMsgEntity) =
         holder.binding.run {
             titleTv.text = item.title ?: ""
-            // addTime is given in seconds
+            // addTime is given in seconds; a missing one clears a recycled row's date
+            timeTv.text = ""
             if ((item.addTime ?: 0L) > 0L) {
                 timeTv.text = TimeUtils.millis2String(item.addTime!! * 1000, "yyyy-MM-dd")
             }

@@ -70,7 +70,7 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
             block = {
                 val userInfo: LoginEntity = UserManager.loginInfo
                 val location: BDLocation = UserManager.location
-                val uid = userInfo.thirdUid
+                val uid = userInfo.thirdUid!!
                 val zId = userInfo.z_id!!
                 val cId = userInfo.c_id!!
                 val aId = userInfo.a_id!!
@@ -92,7 +92,7 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
 
     private fun getCm(pid: String, uid: String, zid: String, bj: String): String {
         // cm=md5(md5(pid+uid+zid+bj))
-        return VolunteerUtils.getMessageDigest(VolunteerUtils.getMessageDigest("$pid+$uid+$zid+$bj"))
+        return VolunteerUtils.getMessageDigest(VolunteerUtils.getMessageDigest("$pid$uid$zid$bj"))
     }
 
     companion object VolunteerUtils {

@@ -60,6 +60,10 @@ class PaperTest {
         val article = WebPages.launch<PaperDetailsActivity>(WebPages.nextStarted())
         assertEquals(1202 to 12, article.contentId to article.paperId)
         TestServer.waitFor { article.html()?.contains("地铁新线路今日开始试运行") == true }
+        // a row bound again keeps one divider between its titles
+        @Suppress("UNCHECKED_CAST")
+        (catalog.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(catalog.findViewHolderForAdapterPosition(0)!!, 0)
+        assertEquals(1, titles.itemDecorationCount)
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.afollestad.materialdialogs.list.getRecyclerView
 import com.kyleduo.switchbutton.SwitchButton
 import com.pellavia.comm.manager.UserManager
 import com.pellavia.comm.skin.SkinHelper
+import com.pellavia.comm.utils.Platform
 import com.pellavia.www.company.sczszx.TestServer
 import com.pellavia.www.company.sczszx.comm.view.MainActivity
 import com.pellavia.www.company.sczszx.mine.R
@@ -45,6 +46,14 @@ class MineTabTest {
 
     private fun MineFragment.menu(title: Int): MineItem =
         (binding.menuRecycler.adapter as MineMenuAdapter).data.single { it.titleId == title }
+
+    @Test
+    fun aThirdPartySignInErrorWithNoMessageToastsTheFallback() {
+        AuthLoginFailure(mineTab()).invoke(Platform.WECHAT, null)
+        assertEquals("授权失败", MineSupport.latestToast())
+        AuthLoginError(launch(LoginActivity::class.java)).invoke(Platform.QQ, RuntimeException())
+        assertEquals("授权失败", MineSupport.latestToast())
+    }
 
     @Test
     fun showsTheUserIntegralUnreadMessagesAndNewActivity() {

@@ -83,9 +83,8 @@ class LocationActivity : BaseActivity<ActLocationBinding>() {
             // match the GridLayoutManager span count.
             object : GridDecoration(mAdapter.data.size, 4) {
                 override fun getHeaderName(pos: Int): String {
-                    // This throws if an item's initial is null, while the header view below falls
-                    // back to "".
-                    return mAdapter.getItem(pos).initial!!
+                    // A null initial falls back to "", as in the header view below.
+                    return mAdapter.getItem(pos).initial ?: ""
                 }
             }.apply {
                 setOnDecorationHeadDraw { pos ->

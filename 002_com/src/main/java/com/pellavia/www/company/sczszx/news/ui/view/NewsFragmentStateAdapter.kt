@@ -34,7 +34,8 @@ class NewsFragmentStateAdapter(private val modelId: String, fragment: Fragment) 
     }
 
     /**
-     * Only ids of pages already created count as present; ids of columns never shown return false.
+     * Only ids of pages already created for columns still in the list count as present; ids of
+     * columns never shown return false.
      */
     override fun containsItem(itemId: Long): Boolean {
         return createIds.contains(itemId)
@@ -55,6 +56,7 @@ class NewsFragmentStateAdapter(private val modelId: String, fragment: Fragment) 
         fragments.clear()
         columns.clear()
         columns.addAll(data)
+        createIds.retainAll(data.map { it.hashCode().toLong() }.toSet())
         // Only the first page is built up front; the rest are created when first shown.
         data.forEachIndexed { index, column ->
             if (index == 0) {
@@ -67,6 +69,7 @@ class NewsFragmentStateAdapter(private val modelId: String, fragment: Fragment) 
     }
 
     fun setData(position: Int, column: ColumnEntity) {
+        createIds.remove(columns[position].hashCode().toLong())
         columns[position] = column
         // Replaces the cached fragment at once rather than leaving the slot null for lazy
         // creation.

@@ -107,9 +107,9 @@ class NewsVideoFragment : BaseFragment<FragNewsVideoBinding>(), VideoLifecycleOb
                             ({ _: MaterialDialog, ent: DiggEntity ->
                                 digg = ent
                                 DiggWorker.startPostDigg(requireContext(), "${entity?.contentid}")
-                                // Clicking the like button goes through its listener, which posts
-                                // the digg again and bumps the count; the check above skips this
-                                // when already liked.
+                                // Clicking the like button goes through its listener, which shows
+                                // the praise; the sheet has already counted it, so the listener
+                                // neither posts nor counts it again. Skipped when already liked.
                                 addPraise()
                             }),
                             onReportText = { text: String ->
@@ -152,12 +152,15 @@ class NewsVideoFragment : BaseFragment<FragNewsVideoBinding>(), VideoLifecycleOb
                 setCommentCount(currentEntity.commentNum ?: 0)
                 likeButton.setOnLikeListener(object : OnLikeListener {
                     override fun liked(likeButton: LikeButton?) {
-                        DiggWorker.startPostDigg(requireContext(), "${currentEntity.contentid}")
-                        // digg and currentEntity.diggEntity start as the same object, so this
-                        // increment is what the count shown below reads; a digg picked in the
-                        // share dialog replaces it and is not counted here.
-                        if (null != digg) digg?.run {
-                            diggNum = diggNum?.plus(1)
+                        // A praise from the share sheet is already posted and counted: the sheet
+                        // hands back this same digg object with isDigg set.
+                        if (currentEntity.diggEntity?.isDigg != true) {
+                            DiggWorker.startPostDigg(requireContext(), "${currentEntity.contentid}")
+                            // digg and currentEntity.diggEntity are the same object, so this
+                            // increment is what the count shown below reads.
+                            if (null != digg) digg?.run {
+                                diggNum = diggNum?.plus(1)
+                            }
                         }
                         currentEntity.diggEntity?.isDigg = true
                         setIsMePraise(currentEntity.diggEntity?.isDigg == true)

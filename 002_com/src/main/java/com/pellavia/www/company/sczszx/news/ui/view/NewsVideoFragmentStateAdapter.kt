@@ -44,8 +44,8 @@ class NewsVideoFragmentStateAdapter(
     }
 
     /**
-     * Reports only ids already handed out by createFragment(position), so earlier pages are judged
-     * by those.
+     * Reports only ids handed out by createFragment(position) for items still in the list, so
+     * earlier pages are judged by those.
      */
     override fun containsItem(itemId: Long): Boolean {
         return createIds.contains(itemId)
@@ -65,6 +65,7 @@ class NewsVideoFragmentStateAdapter(
         fragments.clear()
         items.clear()
         items.addAll(data)
+        createIds.retainAll(data.map { it.hashCode().toLong() }.toSet())
         // Only the first page is built right away; the rest are created on demand
         for ((i, item) in data.withIndex()) {
             if (i == 0) {
@@ -90,6 +91,7 @@ class NewsVideoFragmentStateAdapter(
      * Replaces the page outright, so the old fragment instance for that position is dropped.
      */
     fun setData(position: Int, item: NewsEntity) {
+        createIds.remove(items[position].hashCode().toLong())
         items[position] = item
         fragments[position] = createFragment(item)
         notifyItemChanged(position)

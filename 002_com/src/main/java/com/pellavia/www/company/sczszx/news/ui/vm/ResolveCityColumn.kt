@@ -27,7 +27,7 @@ suspend fun resolveCityColumn(locationCity: String?, modelId: String): ColumnEnt
         // 选定城市
         val cityChoose = UserManager.city
         // 当前城市名字和模板栏目名相同就不替换
-        if (tpl.isNotNull() && cityCurrent.contains(tpl!!.channelName!!)) return null
+        if (tpl.isNotNull() && tpl!!.channelName != null && cityCurrent.contains(tpl.channelName!!)) return null
         // Also skips when the user's chosen city already appears in the template name.
         if (!TextUtils.isEmpty(cityChoose) && tpl.isNotNull() && (tpl!!.channelName ?: "").contains(cityChoose)) return null
         // 新模板

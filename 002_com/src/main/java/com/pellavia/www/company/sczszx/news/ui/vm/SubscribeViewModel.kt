@@ -90,10 +90,11 @@ class SubscribeViewModel : BaseNewsViewModel() {
      * @param position 添加的位置
      */
     fun addUser(modelId: String, groupPosition: Int, position: Int) {
-        // Set false before the write starts so exit() keeps waiting until updateGroup marks it
-        // true.
-        flagBlock[ADD_USER_FLAG] = false
         val userChannel = unAddedChannels.removeAt(position)
+        // Set false before the write starts so exit() keeps waiting until updateGroup marks it
+        // true; each channel has its own flag, so one add finishing does not end another's wait.
+        val addFlag = ADD_USER_FLAG + userChannel.channelId
+        flagBlock[addFlag] = false
         // menus[0] is the fixed "我的频道" entry, so groupPosition counts from the first category and
         // is shifted by one; for example groupPosition 0 maps to menus[1].
         val index = groupPosition + 1
@@ -111,9 +112,8 @@ class SubscribeViewModel : BaseNewsViewModel() {
                 intArrayOf(index, columnDao.getNewByModelAndGroupsAndCatCount(
                     modelId, menus[index].catId ?: -1, intArrayOf(3)
                 ))
-                null
             }, liveData = addUserLiveData, success = {
-                updateGroup(userChannel, 1, ADD_USER_FLAG)
+                updateGroup(userChannel, 1, addFlag)
             })
         } else { //添加已有频道
             addedChannels.add(userChannel)
@@ -128,7 +128,7 @@ class SubscribeViewModel : BaseNewsViewModel() {
                 ))
             }, liveData = addUserLiveData, success = {
                 //更改Column所属分组
-                updateGroup(userChannel, 1, ADD_USER_FLAG)
+                updateGroup(userChannel, 1, addFlag)
             })
         }
     }
@@ -137,8 +137,9 @@ class SubscribeViewModel : BaseNewsViewModel() {
      * 删除频道
      */
     fun deleteUser(position: Int) {
-        flagBlock[DELETE_USER_FLAG] = false
         val columnEntity: ColumnEntity = addedChannels.removeAt(position)
+        val deleteFlag = DELETE_USER_FLAG + columnEntity.channelId
+        flagBlock[deleteFlag] = false
 
         unAddedChannels.add(columnEntity)
         columnEntity.type?.let {
@@ -149,7 +150,7 @@ class SubscribeViewModel : BaseNewsViewModel() {
         }
 
         // Group 3 holds unsubscribed channels; group 1 holds subscribed ones.
-        updateGroup(columnEntity, 3, DELETE_USER_FLAG)
+        updateGroup(columnEntity, 3, deleteFlag)
     }
 
     /**
@@ -203,10 +204,10 @@ class SubscribeViewModel : BaseNewsViewModel() {
                     it.catId = column.catId
                 }
 
-                // Indices are positions in columnList before checkColumns filters it, so they can
-                // point past dropped entries.
-                if (it.top == 1) {
-                    topPositions.add(index)
+                // Indices are positions in the list that checkColumns keeps, so entries it drops
+                // are not counted.
+                if (it.top == 1 && checkColumn(it)) {
+                    topPositions.add(addedChannels.count { added -> checkColumn(added) })
                 }
 
                 addedChannels.add(it)

@@ -202,5 +202,26 @@ class NewsContentTest {
         assertEquals("直播", live.findViewById<TextView>(com.pellavia.comm.R.id.toolbar_title).text)
         val url = com.shuyu.gsyvideoplayer.video.base.GSYVideoView::class.java.getDeclaredField("mUrl").apply { isAccessible = true }
         assertEquals("http://127.0.0.1/live.m3u8", url.get(live.binding.player))
+        // the player shows its top bar until told to hide it, and opens fullscreen with no cover
+        assertEquals(View.VISIBLE, live.binding.player.backButton.visibility)
+        live.binding.player.setShowTopView(false)
+        assertEquals(View.GONE, live.binding.player.backButton.visibility)
+        live.binding.player.fullscreenButton.performClick()
+    }
+
+    @Test
+    fun aPraiseFromTheVideoFeedsShareSheetIsCountedOnce() {
+        val feed = open<NewsVideoActivity>("/news/video", "ID" to 103)
+        var page: NewsVideoFragment? = null
+        TestServer.waitFor { page = feed.supportFragmentManager.fragments.filterIsInstance<NewsVideoFragment>().firstOrNull { it.view != null }; page != null }
+        val count = page!!.entity!!.diggEntity!!.diggNum ?: 0
+        page!!.binding.shareLy.performClick()
+        TestServer.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val views = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(views, "${count}点赞", View.FIND_VIEWS_WITH_TEXT)
+        var row = views.first()
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        assertEquals("${count + 1}", page!!.binding.likeTv.text.toString())
     }
 }

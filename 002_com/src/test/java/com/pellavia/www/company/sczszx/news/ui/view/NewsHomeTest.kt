@@ -14,6 +14,7 @@ import com.pellavia.www.company.sczszx.TestServer
 import com.pellavia.www.company.sczszx.comm.view.MainActivity
 import com.pellavia.www.company.sczszx.media.ui.PaperActivity
 import com.therouter.TheRouter
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -119,13 +120,17 @@ class NewsHomeTest {
     @Test
     fun subscribingAndReorderingChannelsPersists() {
         val news = newsTab()
+        // 体育 is new, which marks its category until it is added
+        AppDatabase.db.columnDao.let { dao -> dao.insert(dao.getAllByModelAndGroupsAndCat("8", 2, intArrayOf(3))!!.first { it.channelName == "体育" }.apply { newAdded = true }) }
         val subscribe = WebPages.launch<SubscribeActivity>(Intent(WebPages.app, SubscribeActivity::class.java).putExtra("modelid", "8"))
         val content = subscribe.binding.channelTagView.getChildAt(0) as LinearLayout
         TestServer.waitFor { content.childCount == 6 }
+        assertTrue(subscribe.mModel.menus[2].isNew)
         // the category 兴趣 holds 体育 and 科技
         val interests = content.getChildAt(5) as RecyclerView
         TestServer.waitFor { interests.findViewHolderForAdapterPosition(0) != null }
         interests.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestServer.waitFor { !subscribe.mModel.menus[2].isNew }
         assertTrue(subscribe.binding.channelTagView.moveChannel(1, 2))
         assertEquals(false, subscribe.binding.channelTagView.moveChannel(0, 1))
         subscribe.onBackPressed()
@@ -136,10 +141,30 @@ class NewsHomeTest {
     }
 
     @Test
+    fun aPinnedChannelIsPinnedWhereItIsShownWhenAChannelBeforeItIsDropped() {
+        newsTab()
+        val dao = AppDatabase.db.columnDao
+        val (first, second) = dao.getAllByModelAndGroups("8", 1)!!
+        dao.insert(first.apply { channelName = "" })
+        dao.insert(second.apply { top = 1 })
+        val subscribe = WebPages.launch<SubscribeActivity>(Intent(WebPages.app, SubscribeActivity::class.java).putExtra("modelid", "8"))
+        TestServer.waitFor { subscribe.mModel.getColumnsLiveData.value != null }
+        assertEquals(listOf(0), subscribe.mModel.getColumnsLiveData.value)
+    }
+
+    @Test
     fun switchingCitySwitchesTheCityColumn() {
         val news = newsTab()
-        val location = WebPages.launch<LocationActivity>(Intent(WebPages.app, LocationActivity::class.java).putExtra("modelid", "8"))
-        TestServer.waitFor { location.mAdapter.data.size == 4 }
+        // a city with no initial is listed under an empty header
+        val cities = TestServer.server.data.getAsJsonObject("news").getAsJsonObject("cityColumns").getAsJsonArray("8")
+        val initial = cities.last().asJsonObject.remove("initial")
+        val location = try {
+            WebPages.launch<LocationActivity>(Intent(WebPages.app, LocationActivity::class.java).putExtra("modelid", "8")).also {
+                TestServer.waitFor { it.mAdapter.data.size == 4 }
+            }
+        } finally {
+            cities.last().asJsonObject.add("initial", initial)
+        }
         assertEquals("泰和", location.mAdapter.getItem(2).channelName)
         location.binding.e.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         TestServer.waitFor { location.isFinishing }
@@ -148,5 +173,9 @@ class NewsHomeTest {
         assertEquals("泰和", news.columns[1].channelName)
         news.binding.viewPager.currentItem = 1
         assertEquals("泰和：高铁站扩建", news.list(202).mAdapter.data.single().title)
+        // a city template stored with no name is still replaced by the located city
+        val template = AppDatabase.db.columnDao.getByTypeAndGroupAndModel("8", 5, intArrayOf(1))!!
+        AppDatabase.db.columnDao.insert(template.apply { channelName = null })
+        assertEquals("万安", runBlocking { UserManager.switchCity("8", "万安") }?.channelName)
     }
 }
