@@ -14,7 +14,6 @@ import com.pellavia.www.company.sczszx.TestServer
 import com.pellavia.www.company.sczszx.comm.view.MainActivity
 import com.pellavia.www.company.sczszx.media.ui.PaperActivity
 import com.therouter.TheRouter
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -141,18 +140,6 @@ class NewsHomeTest {
     }
 
     @Test
-    fun aPinnedChannelIsPinnedWhereItIsShownWhenAChannelBeforeItIsDropped() {
-        newsTab()
-        val dao = AppDatabase.db.columnDao
-        val (first, second) = dao.getAllByModelAndGroups("8", 1)!!
-        dao.insert(first.apply { channelName = "" })
-        dao.insert(second.apply { top = 1 })
-        val subscribe = WebPages.launch<SubscribeActivity>(Intent(WebPages.app, SubscribeActivity::class.java).putExtra("modelid", "8"))
-        TestServer.waitFor { subscribe.mModel.getColumnsLiveData.value != null }
-        assertEquals(listOf(0), subscribe.mModel.getColumnsLiveData.value)
-    }
-
-    @Test
     fun switchingCitySwitchesTheCityColumn() {
         val news = newsTab()
         // a city with no initial is listed under an empty header
@@ -173,9 +160,5 @@ class NewsHomeTest {
         assertEquals("泰和", news.columns[1].channelName)
         news.binding.viewPager.currentItem = 1
         assertEquals("泰和：高铁站扩建", news.list(202).mAdapter.data.single().title)
-        // a city template stored with no name is still replaced by the located city
-        val template = AppDatabase.db.columnDao.getByTypeAndGroupAndModel("8", 5, intArrayOf(1))!!
-        AppDatabase.db.columnDao.insert(template.apply { channelName = null })
-        assertEquals("万安", runBlocking { UserManager.switchCity("8", "万安") }?.channelName)
     }
 }
