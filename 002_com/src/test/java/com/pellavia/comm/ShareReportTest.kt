@@ -49,11 +49,11 @@ class ShareReportTest {
         return ShadowDialog.getLatestDialog()
     }
 
+    private fun Dialog.texts(text: String) = ArrayList<View>().also { window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+
     /** Taps the sheet or list item with this text. */
     private fun Dialog.tap(text: String) {
-        val views = ArrayList<View>()
-        window!!.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-        val item = views.first { it is TextView }
+        val item = texts(text).first { it is TextView }
         var row: View = item
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
@@ -116,8 +116,6 @@ class ShareReportTest {
         assertTrue(dialog().texts("内容不实").isEmpty())
     }
 
-    private fun Dialog.texts(text: String) = ArrayList<View>().also { window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-
     @Test
     fun praisePostsAndIsMarked() {
         page.webView.bridge.onPraise("news-77")
@@ -132,7 +130,7 @@ class ShareReportTest {
         UserManager.userInfo = UserEntity("7")
         ShareProxy(page).showShareDialog(ShareEntity(url = url), onCollection = { CollectWorker.startCollect(page, false, "42", 3) })
         dialog().tap("收藏")
-        TestServer.waitFor { dialog().window!!.decorView.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "已收藏", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() } }
+        TestServer.waitFor { dialog().texts("已收藏").isNotEmpty() }
         assertTrue(TestServer.server.data.getAsJsonObject("collects").getAsJsonArray("7").toString().contains("3:42"))
     }
 
