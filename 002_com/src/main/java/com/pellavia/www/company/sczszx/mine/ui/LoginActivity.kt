@@ -50,7 +50,7 @@ class LoginActivity : BaseActivity<ActLoginBinding>() {
         binding.j.setOnClickListener(PhoneLoginClick(binding.j, 800, this, binding))
         binding.a.setOnClickListener(ThrottledCheckToggle(binding.a, 800, binding))
         binding.g.setOnClickListener(AgreementClick(binding.g, 800, this))
-        binding.k.layoutManager = NonScrollingGridLayoutManagerAlt(this, 3)
+        binding.k.layoutManager = NonScrollingGridLayoutManager(this, 3)
         binding.k.adapter = mAdapter
         mAdapter.setList(ViewModelProvider(this)[MineViewModel::class.java].buildLoginItems(false))
         mAdapter.setOnItemClickListener { _, _, position ->
@@ -89,7 +89,7 @@ class LoginActivity : BaseActivity<ActLoginBinding>() {
             mModel.loginFinish()
         }
         mModel.loginLiveData.state.observeInActivity(this) {
-            it.apiState(ShowLoginLoading(this), DismissLoading(this), ToastMessageHandler2)
+            it.apiState(ShowLoginLoading(this), DismissLoading(this), ToastMessageHandler)
         }
         mModel.finishLiveData.observeInActivity(this) { finish() }
     }

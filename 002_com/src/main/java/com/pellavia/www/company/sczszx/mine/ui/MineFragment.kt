@@ -36,7 +36,7 @@ class MineFragment : BaseFragment<FragMineBinding>(), LoadingView {
 
     override fun initView() {
         binding.userCl.setOnClickListener(DebouncedClickListener(binding.userCl, 800))
-        binding.loginRecycler.layoutManager = NonScrollingGridLayoutManagerAlt(requireContext(), 4)
+        binding.loginRecycler.layoutManager = NonScrollingGridLayoutManager(requireContext(), 4)
         binding.loginRecycler.adapter = mLoginAdapter
         mLoginAdapter.setList(mModel.buildLoginItems())
         mLoginAdapter.setOnItemClickListener { _, _, position ->
@@ -74,7 +74,7 @@ class MineFragment : BaseFragment<FragMineBinding>(), LoadingView {
             mLoginModel.loginFinish()
         }
         mLoginModel.loginLiveData.state.observeInFragment(this) {
-            it.apiState(ShowLoginLoading(this), DismissLoading(this), LoginErrorToast)
+            it.apiState(ShowLoginLoading(this), DismissLoading(this), ErrorToast)
         }
         mLoginModel.finishLiveData.observeInFragment(this) { refresh() }
         mSettingModel.getUserCodeLiveData.observeInFragment(this) { showUserCode(it.data.orEmpty()) }
@@ -83,7 +83,7 @@ class MineFragment : BaseFragment<FragMineBinding>(), LoadingView {
         }
         mSettingModel.updateLiveData.observeInFragment(this) { it.msg?.toast() }
         mSettingModel.updateLiveData.state.observeInFragment(this) {
-            it.apiState(ShowUpdateLoading(this), DismissLoading(this), UpdateErrorToast)
+            it.apiState(ShowUpdateLoading(this), DismissLoading(this), ErrorToast)
         }
         UserWorker.liveData(requireContext(), viewLifecycleOwner) { refresh() }
         mModel.updateNewActivity()

@@ -52,7 +52,7 @@ class AtlasActivity : BaseActivity<ActAtlasBinding>() {
         binding.commentTv.setOnClickListener(CommentInputClickListener(binding.commentTv, 800, this))
         binding.commentLy.setOnClickListener(CommentWebClickListener(binding.commentLy, 800, this))
         binding.shareIv.setOnClickListener(ShareClickListener(binding.shareIv, 800, this))
-        binding.menuIv.setOnClickListener(ShareViewClickListener(binding.menuIv, 800, this))
+        binding.menuIv.setOnClickListener(ShareClickListener(binding.menuIv, 800, this))
         binding.refreshLayout.setEnableRefresh(false)
         binding.viewPager.adapter = mAdapter
         val onPage = PageChangeAction(binding, this)

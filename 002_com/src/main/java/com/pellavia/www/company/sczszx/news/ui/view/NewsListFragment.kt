@@ -62,8 +62,8 @@ class NewsListFragment : BaseFragment<FragNewsListBinding>(), OnRefreshListener 
     override fun initData() {
         observe(mModel.getNewsListLiveData, FinishMoreAction(this), ShowContentStateAction(this),
             ShowEmptyStateAction(this), RefreshCompleteAction(this), LoadFailureAction(this))
-        observe(mModel.getSpecialListLiveData, FinishMoreRetryAction(this), ShowContentStateRetryAction(this),
-            ShowEmptyStateRetryAction(this), RefreshCompleteRetryAction(this), LoadFailureRetryAction(this))
+        observe(mModel.getSpecialListLiveData, FinishMoreAction(this), ShowContentStateAction(this),
+            ShowEmptyStateAction(this), RefreshCompleteAction(this), LoadFailureAction(this))
         if (column?.type == 5) {
             mModel.locationLiveData.observeInFragment(this) { mModel.switchCity(modelId, it.district ?: it.city) }
             mModel.switchCityLiveData.observeInFragment(this) {

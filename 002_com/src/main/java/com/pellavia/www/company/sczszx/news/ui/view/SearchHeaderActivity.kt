@@ -48,7 +48,7 @@ class SearchHeaderActivity : BaseActivity<ActHeaderSearchBinding>() {
         mModel.getSearchHeaderListLiveData.state.observeInActivity(this) {
             apiState(it, onComplete = { binding.refreshLayout.complete() }, onError = { msg, code ->
                 if (page == 1) binding.multiStateView.viewState = 1 else mAdapter.loadMoreModule.loadMoreFail()
-                SearchHeaderActivityShowToast(msg, code)
+                ToastMessageAction(msg, code)
             }, onSuccess = { mAdapter.finishMore(it) }, onEmpty = { binding.multiStateView.viewState = 2 })
         }
         mModel.addHeaderLiveData.observeInActivity(this) {
@@ -57,7 +57,7 @@ class SearchHeaderActivity : BaseActivity<ActHeaderSearchBinding>() {
         }
         mModel.addHeaderLiveData.state.observeInActivity(this) {
             it.apiState(onLoading = { LoadingHelper.showLoading(this) }, onComplete = SearchHeaderActivityDismissLoading(this),
-                onError = SearchHeaderActivityShowToast)
+                onError = ToastMessageAction)
         }
         loadData(true)
     }
