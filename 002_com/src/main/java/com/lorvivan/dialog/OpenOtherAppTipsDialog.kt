@@ -75,14 +75,14 @@ class OpenOtherAppTipsDialog(private val currentActivity: Context? = null, priva
     }
 
     private val yOffset: Int
-        private get() = 0
+        get() = 0
     private val expectWindowWidth: Int
         /**
          * Width is 90% of the value from DensityUtil.d(), e.g. 1080 gives 972.
          */
-        private get() = (DensityUtil.d() * .9).toInt()
+        get() = (DensityUtil.d() * .9).toInt()
     private val expectWindowHeight: Int
-        private get() = ViewGroup.LayoutParams.WRAP_CONTENT
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     fun setDismissListener(listener: DialogInterface.OnDismissListener) {
         dismissListener = listener
@@ -97,14 +97,14 @@ class OpenOtherAppTipsDialog(private val currentActivity: Context? = null, priva
             // any other Context makes this a no-op.
             if (currentActivity is FragmentActivity) {
                 val fragmentManager = currentActivity.supportFragmentManager
-                val exitDialog = fragmentManager.findFragmentByTag(javaClass.name)
+                val shownDialog = fragmentManager.findFragmentByTag(javaClass.name)
                 // The tag lookup catches a copy already shown by another instance, isAdded catches
                 // this same instance shown twice; either way nothing new is shown.
-                if (exitDialog?.isAdded == true || isAdded) return
+                if (shownDialog?.isAdded == true || isAdded) return
             } else {
                 return
             }
-            show((currentActivity as FragmentActivity).supportFragmentManager, javaClass.name)
+            show(currentActivity.supportFragmentManager, javaClass.name)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -7,5 +7,5 @@ public class Constants {
     /**
      * 视频是否静音，所有播放器共用
      */
-    public static boolean b = false;
+    public static boolean isMute = false;
 }

@@ -46,7 +46,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
         val immersionBar = ImmersionBar.with(this)
             .statusBarColorInt(getStatusBarColor())
             .navigationBarColorInt(navigationBarColor)
-            .statusBarDarkFont(!SkinHelper.isDarkFont(), 0.2f)
+            .statusBarDarkFont(!SkinHelper.isNightMode(), 0.2f)
         // 有状态栏占位view时使用它，否则使用fitsSystemWindows
         findViewById<View?>(R.id.status_bar_view)?.let { immersionBar.statusBarView(it) }
             ?: immersionBar.fitsSystemWindows(true)
@@ -68,11 +68,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
     open val navigationBarColor: Int
         get() = SkinHelper.getColor(R.color.white)
 
-    fun setToolBartTitle(@StringRes title: Int) {
-        setToolBartTitle(getString(title))
+    fun setToolBarTitle(@StringRes title: Int) {
+        setToolBarTitle(getString(title))
     }
 
-    fun setToolBartTitle(title: String) {
+    fun setToolBarTitle(title: String) {
         findViewById<TextView?>(R.id.toolbar_title)?.text = title
     }
 
@@ -86,7 +86,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
     /**
      * 标题栏右侧的文字菜单
      */
-    fun setToolBartMenuText(text: String, onClick: () -> Unit) {
+    fun setToolBarMenuText(text: String, onClick: () -> Unit) {
         findViewById<TextView?>(R.id.toolbar_menu_tv)?.apply {
             isVisible(true)
             this.text = text
@@ -97,7 +97,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ImmersionBa
     /**
      * 标题栏右侧的图片菜单
      */
-    fun setToolBartMenuImage(isShow: Boolean = true, @DrawableRes icon: Int = R.drawable.ic_menu_share, onClick: () -> Unit) {
+    fun setToolBarMenuImage(isShow: Boolean = true, @DrawableRes icon: Int = R.drawable.ic_menu_share, onClick: () -> Unit) {
         findViewById<ImageView?>(R.id.toolbar_menu_iv)?.apply {
             isVisible(isShow)
             setImageResource(icon)

@@ -68,9 +68,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), FragmentCallbacks, I
             .keyboardEnable(immersionBarKeyboardEnable())
             .statusBarColorInt(color)//设置状态栏背景颜色
             .navigationBarColorInt(navigationBarColor) //底部导航栏背景颜色
-        // When the skin reports dark font the status bar text is made light, and otherwise
+        // In night mode the status bar text is made light, and otherwise
         // darkened.
-        if (SkinHelper.isDarkFont()) {
+        if (SkinHelper.isNightMode()) {
             immersionBar.statusBarDarkFont(false)
         } else {
             //0.2f是字体变深的程度，什么都不写就是完全加深

@@ -10,7 +10,7 @@ import com.pellavia.comm.entity.ColumnEntity
 interface ColumnDao {
 
     @Query("SELECT * FROM news_column WHERE modelId = :modelId AND columnGroup = :group ORDER BY id")
-    fun getAllByModelAndGroups(modelId: String, group: Int): List<ColumnEntity>?
+    fun getAllByModelAndGroup(modelId: String, group: Int): List<ColumnEntity>?
 
     @Query("SELECT * FROM news_column WHERE modelId = :modelId AND type = :type AND columnGroup IN (:groups) LIMIT 1")
     fun getByTypeAndGroupAndModel(modelId: String, type: Int, groups: IntArray): ColumnEntity?

@@ -34,7 +34,7 @@ object SkinHelper {
      * 夜间皮肤：状态栏用浅色字
      */
     @JvmStatic
-    fun isDarkFont(): Boolean =
+    fun isNightMode(): Boolean =
         Utils.getApp().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
     @JvmStatic

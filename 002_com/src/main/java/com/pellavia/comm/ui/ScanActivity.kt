@@ -62,7 +62,7 @@ class ScanActivity : BaseActivity<ActScanBinding>(), QRCodeView.Delegate {
             else
                 R.string.on_light
         )
-        setToolBartMenuText(text) {
+        setToolBarMenuText(text) {
             if (isLight)
                 binding.zbarView.closeFlashlight()
             else
@@ -79,7 +79,7 @@ class ScanActivity : BaseActivity<ActScanBinding>(), QRCodeView.Delegate {
     }
 
     override fun initView() {
-        setToolBartTitle(R.string.scan_qr_code)
+        setToolBarTitle(R.string.scan_qr_code)
         binding.zbarView.setDelegate(this)
         setMenu()
     }
@@ -102,8 +102,8 @@ class ScanActivity : BaseActivity<ActScanBinding>(), QRCodeView.Delegate {
             // Drops the dark hint and everything after it, restoring the tip text as it was before
             // the hint was added.
             if (tips.contains("\n环境过暗，请打开闪光灯")) {
-                val indedx = tips.indexOf("\n环境过暗，请打开闪光灯", 0, false)
-                binding.zbarView.scanBoxView.tipText = tips.substring(0, indedx)
+                val index = tips.indexOf("\n环境过暗，请打开闪光灯", 0, false)
+                binding.zbarView.scanBoxView.tipText = tips.substring(0, index)
             }
         }
     }

@@ -36,7 +36,7 @@ class SimpleWebActivity : BaseWebActivity<ActWebBinding>(), WebPageListener {
 
     override fun initView() {
         // The menu icon keeps its default resource
-        setToolBartMenuImage(isShow = isShowShare) {
+        setToolBarMenuImage(isShow = isShowShare) {
             // The shared title and link are read when the menu is tapped, so they follow the page
             // the web view currently shows.
             mShareProxy.showShareDialog(
@@ -67,7 +67,7 @@ class SimpleWebActivity : BaseWebActivity<ActWebBinding>(), WebPageListener {
         webTitle?.let {
             // A non-empty preset title always wins over the page's own title, and a null page
             // title leaves the toolbar unchanged.
-            if (title.isEmpty()) setToolBartTitle(it) else setToolBartTitle(title)
+            if (title.isEmpty()) setToolBarTitle(it) else setToolBarTitle(title)
         }
     }
 }

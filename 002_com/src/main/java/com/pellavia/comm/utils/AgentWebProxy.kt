@@ -334,7 +334,7 @@ class AgentWebProxy(
             return contentId
         }
 
-        fun setWebMode(mAgentWeb: AgentWeb) {
+        fun setWebMode(agentWeb: AgentWeb) {
             // Nothing is reset when dark mode is off, so a WebView already darkened stays that way
             // until reloaded in a new one.
             if (UserManager.darkMode) {
@@ -343,17 +343,17 @@ class AgentWebProxy(
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                     if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
                         WebSettingsCompat.setForceDarkStrategy(
-                            mAgentWeb.agentWebSettings.webSettings,
+                            agentWeb.agentWebSettings.webSettings,
                             WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY
                         )
                     }
                     WebSettingsCompat.setForceDark(
-                        mAgentWeb.agentWebSettings.webSettings,
+                        agentWeb.agentWebSettings.webSettings,
                         WebSettingsCompat.FORCE_DARK_ON
                     )
                 }
                 // 通知网页使用暗色模式
-                mAgentWeb.jsAccessEntrace.callJs(
+                agentWeb.jsAccessEntrace.callJs(
                     "document.documentElement.setAttribute('data-color-mode', 'dark');"
                 )
             }

@@ -40,8 +40,8 @@ class AndroidInterface(private val urlLoader: IUrlLoader, internal val mJsAccess
     /**
      * 定位权限申请代理
      */
-    private val mLocationPermissionProxy: LocationPermissionProxy by lazy {
-        LocationPermissionProxy(activity, PermissionType.LOCATION)
+    private val mLocationPermissionProxy: PermissionProxy by lazy {
+        PermissionProxy(activity, PermissionType.LOCATION)
     }
 
     /**
@@ -83,8 +83,8 @@ class AndroidInterface(private val urlLoader: IUrlLoader, internal val mJsAccess
     @JavascriptInterface
     fun copy(content: String) {
         runOnUiThread {
-            val cmb = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            cmb.text = content
+            val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.text = content
             showToast("已成功复制到剪切板")
         }
     }

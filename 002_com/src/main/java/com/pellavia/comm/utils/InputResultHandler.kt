@@ -13,6 +13,6 @@ class InputResultHandler(
         if (text.isEmpty()) return
 
         androidInterface.callJs(JsResult(callback, text, "输入内容", 0))
-        EventPoster.post("comment", UserSession.news, content = content)
+        EventPoster.post("comment", UserSession.newsId, content = content)
     }
 }

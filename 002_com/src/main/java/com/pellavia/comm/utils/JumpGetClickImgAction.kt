@@ -11,10 +11,10 @@ class JumpGetClickImgAction(
     override fun invoke() {
         try {
             // URLs are joined by ",,,", so a single comma inside a URL does not split it.
-            val e = urls.split(",,,")
-            val i = Integer.parseInt(index)
+            val photoUrls = urls.split(",,,")
+            val currentIndex = Integer.parseInt(index)
             MediaPicker.preview(androidInterface.activity,
-                ArrayList(e.map { Photo(it) }), i, true)
+                ArrayList(photoUrls.map { Photo(it) }), currentIndex, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -142,7 +142,7 @@ object MediaPicker {
 			photo?.let {
 				// Storage permission is requested against whichever activity is on top. The save
 				// only runs after it is granted, and a null photo is ignored.
-				PermissionRequester(ActivityUtils.getTopActivity(), PermissionType.STORAGE).launch {
+				PermissionProxy(ActivityUtils.getTopActivity(), PermissionType.STORAGE).launch {
 					// The single-thread executor runs repeated downloads one after another rather
 					// than in parallel.
 					ThreadUtils.executeBySingle(SaveToAlbumTask(it))

@@ -38,7 +38,3 @@ class PermissionProxy(private val activity: Activity?, private val type: Permiss
         var requests = 0
     }
 }
-
-typealias LocationPermissionProxy = PermissionProxy
-
-typealias PermissionRequester = PermissionProxy

@@ -8,14 +8,14 @@ class ShareAction constructor(private val index: Int, private val content: Strin
     override fun invoke() {
         // index is mapped to a share target here, so the caller's index must match what
         // Platform.typeOf expects.
-        val typeOf = Platform.typeOf(index)
+        val platform = Platform.typeOf(index)
         val shareEntity = ShareEntity(
                 content = content,
                 title = title,
                 titleImageUrl = titleImageUrl,
                 url = url
         )
-        androidInterface.mShareProxy.share(shareEntity, typeOf)
+        androidInterface.mShareProxy.share(shareEntity, platform)
     }
 
 }

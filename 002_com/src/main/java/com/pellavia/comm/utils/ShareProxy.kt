@@ -98,17 +98,17 @@ class ShareProxy constructor(val activity: BaseActivity<*>) {
             onDigg = onDigg,
             onCollection = onCollection,
             onReport = if (isReport) {
-                { report ->
-                    report.dismiss()
+                { reportDialog ->
+                    reportDialog.dismiss()
                     // The share sheet closes before the report list opens; both listed reasons and
                     // free text from "other" reach the same onReportText.
                     showReportDialog(reportType, onReportText)
                 }
             } else null,
-            onCopyUrl = { author ->
+            onCopyUrl = { copyDialog ->
                 copyText(share.url)
                 toast(R.string.copy_url)
-                author.dismiss()
+                copyDialog.dismiss()
             },
             isCollection = isCollection,
             onForward = { shareDialog, title ->

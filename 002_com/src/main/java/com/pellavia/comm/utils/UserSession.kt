@@ -4,5 +4,5 @@ package com.pellavia.comm.utils
  * 本次使用中的状态：正在看的新闻（id）
  */
 object UserSession {
-    var news: String? = null
+    var newsId: String? = null
 }

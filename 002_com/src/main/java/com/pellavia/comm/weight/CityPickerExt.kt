@@ -30,12 +30,12 @@ fun MaterialDialog.cityPicker(
     selection: CityChoiceListener = null
 ): MaterialDialog {
     // A null or empty list leaves the dialog unchanged, with no items and no back button wired.
-    items?.let { tlist ->
-        if (tlist.isNotEmpty()) {
+    items?.let { levelItems ->
+        if (levelItems.isNotEmpty()) {
             // roots keeps the top-level list from the first call; later calls pass the same lists,
             // so this fills it only once.
             if (roots.size == 0) {
-                roots.addAll(tlist)
+                roots.addAll(levelItems)
             }
             positiveButton(R.string.back_top)
             // Back is enabled only after at least one level has been picked.
@@ -52,42 +52,42 @@ fun MaterialDialog.cityPicker(
                         // rebuilds the list by walking roots from index 2.
                         selects.removeAt(selects.size - 1)
                         rootIndex.removeAt(rootIndex.size - 1)
-                        val temp = if (rootIndex.size == 0) {
+                        val parentLevel = if (rootIndex.size == 0) {
                             roots
                         } else {
-                            var rs = roots
+                            var level = roots
                             rootIndex.forEach { index ->
-                                rs = getArea(rs, index)
+                                level = getArea(level, index)
                             }
-                            rs
+                            level
                         }
-                        cityPicker(temp, selects, roots, rootIndex, selection)
+                        cityPicker(parentLevel, selects, roots, rootIndex, selection)
                     }
                 }
             }
             setSkinBackgroundColor()
 
             listItems(
-                items = tlist.map {
+                items = levelItems.map {
                     it?.name.toString()
                 },
                 waitForPositiveButton = false
             ) { _, index, _ ->
-                val item = tlist[index]
+                val item = levelItems[index]
                 // An item with no sub-areas is a leaf: the full path in selects goes to the
                 // callback and the dialog closes.
-                val temp: MutableList<CityItem?>? = item?.area?.toMutableList()
+                val subAreas: MutableList<CityItem?>? = item?.area?.toMutableList()
 
-                selects.add(tlist[index])
+                selects.add(levelItems[index])
                 setActionButtonEnabled(WhichButton.POSITIVE, true)
-                if (temp.isNullOrEmpty()) {
+                if (subAreas.isNullOrEmpty()) {
                     selection?.invoke(this, selects)
                     dismiss()
                 } else {
                     rootIndex.add(index)
                     // Re-entering cityPicker swaps the list on the same dialog instead of opening
                     // a new one.
-                    cityPicker(temp, selects, roots, rootIndex, selection)
+                    cityPicker(subAreas, selects, roots, rootIndex, selection)
                 }
             }
         }

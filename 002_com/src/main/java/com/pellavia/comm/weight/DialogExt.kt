@@ -60,17 +60,16 @@ fun MaterialDialog.showFirst(
     onNotGot: ((dialog: MaterialDialog) -> Unit)? = null,
     onIGot: ((dialog: MaterialDialog) -> Unit)? = null
 ): MaterialDialog {
-    val it = this
     // Neither an outside tap nor the back key closes this dialog, so the user has to pick one of
     // the two buttons.
-    it.cancelOnTouchOutside(false)
-    it.cancelable(false)
-    it.customView(
+    cancelOnTouchOutside(false)
+    cancelable(false)
+    customView(
         R.layout.layout_first,
         noVerticalPadding = true,
         dialogWrapContent = windowContext.isLandscape()
     )
-    it.findViewById<TextView>(R.id.content_tv).text = Html.fromHtml(html)
+    findViewById<TextView>(R.id.content_tv).text = Html.fromHtml(html)
     val privacyPolicyTv = findViewById<TextView>(R.id.privacy_policy_tv)
     privacyPolicyTv.onClick {
         onPrivacyPolicy?.invoke(this)
@@ -111,16 +110,15 @@ fun MaterialDialog.showGrid(
     items: List<GridItem> = ArrayList(),
     onSelect: ((dialog: MaterialDialog, position: Int) -> Unit)? = null
 ): MaterialDialog {
-    val it = this
     val recyclerView = RecyclerView(context)
     recyclerView.layoutParams =
         ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    it.customView(
+    customView(
         view = recyclerView,
         noVerticalPadding = true,
         dialogWrapContent = windowContext.isLandscape()
     )
-    it.maxWidth(literal = width)
+    maxWidth(literal = width)
     //设置选中
     items[select].selected = true
     recyclerView.layoutManager = GridLayoutManager(context, column)
@@ -137,7 +135,7 @@ fun MaterialDialog.showGrid(
         }
         adapter.getItem(position).selected = true
         adapter.notifyDataSetChanged()
-        onSelect?.invoke(it, position)
+        onSelect?.invoke(this, position)
     }
     // Dividers are added only in single-column mode, where the grid acts as a plain list.
     if (column == 1) {
@@ -190,8 +188,7 @@ fun MaterialDialog.showTips(
     rightText: String = getString(context, R.string.cancel),
     onRight: ((dialog: MaterialDialog) -> Unit)? = null,
 ): MaterialDialog {
-    val it = this
-    it.customView(
+    customView(
         R.layout.layout_tips_dialog,
         noVerticalPadding = true,
         dialogWrapContent = windowContext.isLandscape()
@@ -238,17 +235,16 @@ fun MaterialDialog.showUpdateApp(
     isForceUpdate: Boolean = false,
     onUpdate: ((dialog: MaterialDialog) -> Unit)? = null,
 ): MaterialDialog {
-    val it = this
     // Outside taps and the back key are ignored, so the close icon (hidden for a forced update) and
     // the update button are the only ways out.
-    it.cancelOnTouchOutside(false)
-    it.cancelable(false)
-    it.customView(
+    cancelOnTouchOutside(false)
+    cancelable(false)
+    customView(
         R.layout.layout_update_app,
         noVerticalPadding = true,
         dialogWrapContent = windowContext.isLandscape()
     )
-    it.findViewById<TextView>(R.id.content).text = Html.fromHtml(content)
+    findViewById<TextView>(R.id.content).text = Html.fromHtml(content)
     val close = findViewById<ImageView>(R.id.close)
     close.isVisible(!isForceUpdate)
     close.onClick {
@@ -271,13 +267,13 @@ fun MaterialDialog.streetList(
     selection: StreetItemListener = null,
 ): MaterialDialog {
     setSkinBackgroundColor()
-    val ss = items?.map {
+    val labels = items?.map {
         it.unit ?: ""
     }
     // The listener indexes the original items with the index of the shown label. This works
     // because the labels are mapped one to one and in order, with a missing unit shown as an empty
     // row.
-    return this.listItems(items = ss, selection = { dialog, index, _ ->
+    return this.listItems(items = labels, selection = { dialog, index, _ ->
         dismiss()
         selection?.invoke(dialog, index, items!![index])
     })

@@ -18,21 +18,21 @@ fun MaterialDialog.reportList(
     onOtherInput: ((MaterialDialog) -> Unit)? = null,
     selection: ((dialog: MaterialDialog, index: Int, text: CharSequence) -> Unit)? = null
 ): MaterialDialog {
-    val sc = AppConfigManager.getConfig()
+    val config = AppConfigManager.getConfig()
     // Any type other than 1 or 2, including the default 3, falls back to the news reasons.
-    val news = when (reportType) {
-        1 -> sc.report?.news
-        2 -> sc.report?.comments
-        else -> sc.report?.news
+    val reasons = when (reportType) {
+        1 -> config.report?.news
+        2 -> config.report?.comments
+        else -> config.report?.news
     }?.toMutableList() ?: mutableListOf()
     // The "other" entry is always appended last, so the click handler can detect it by index; if
     // no report config exists it is the only entry.
-    news?.add(getString(context, R.string.other))
+    reasons.add(getString(context, R.string.other))
     setSkinBackgroundColor()
-    return listItems(items = news) { dialog, index, text ->
+    return listItems(items = reasons) { dialog, index, text ->
         dismiss()
         // the last item is the appended "other" entry
-        if (index == news!!.size - 1) {
+        if (index == reasons.size - 1) {
             // The last index opens free input instead of passing the picked text on.
             onOtherInput?.invoke(this@reportList)
         } else {

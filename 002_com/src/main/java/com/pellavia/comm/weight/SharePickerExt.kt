@@ -72,31 +72,31 @@ fun MaterialDialog.sharePicker(
     cancelView.click {
         dismiss()
     }
-    val mAdapter = SharePickerAdapter()
-    val mOtherAdapter = SharePickerAdapter()
-    recyclerView.adapter = mAdapter
-    otherRecyclerView.adapter = mOtherAdapter
+    val shareAdapter = SharePickerAdapter()
+    val otherAdapter = SharePickerAdapter()
+    recyclerView.adapter = shareAdapter
+    otherRecyclerView.adapter = otherAdapter
 
     // The position is looked up in the first-row adapter, so this handler is only for items in
     // that row.
     val shareClick: (Int) -> Unit = {
-        onForward?.invoke(this, mAdapter.getItem(it).title)
+        onForward?.invoke(this, shareAdapter.getItem(it).title)
     }
-    val list = mutableListOf(
+    val shareItems = mutableListOf(
         SharePickerItem(R.drawable.share_wechat_solid, "微信好友", shareClick),
         SharePickerItem(R.drawable.share_weixin_friends_solid, "朋友圈", shareClick),
         SharePickerItem(R.drawable.share_qq_solid, "QQ好友", shareClick),
         SharePickerItem(R.drawable.share_weibo_solid, "微博", shareClick),
         SharePickerItem(R.drawable.share_qqzone_solid, "QQ空间", shareClick),
     )
-    val list1 = arrayListOf<SharePickerItem>()
+    val otherItems = arrayListOf<SharePickerItem>()
 
     onCollection?.also {
         // Captured before the add below, so it is the slot the collection item occupies; the
         // observer later replaces that same slot.
-        val index = list1.size
-        val onLiveEventBus = Observer<CollectionEvent> {
-            mOtherAdapter.setData(
+        val index = otherItems.size
+        val collectionObserver = Observer<CollectionEvent> {
+            otherAdapter.setData(
                 index,
                 buildCollectionItem(it.isCollection) {
                     onCollection(this)
@@ -106,18 +106,18 @@ fun MaterialDialog.sharePicker(
         // removed on dismiss to stop later events reaching a closed dialog.
         setOnShowListener {
             LiveEventBus.get("COLLECTION", CollectionEvent::class.java)
-                .observeForever(onLiveEventBus)
+                .observeForever(collectionObserver)
         }
         setOnDismissListener {
             LiveEventBus.get("COLLECTION", CollectionEvent::class.java)
-                .removeObserver(onLiveEventBus)
+                .removeObserver(collectionObserver)
         }
-        list1.add(buildCollectionItem(isCollection) {
+        otherItems.add(buildCollectionItem(isCollection) {
             onCollection(this)
         })
     }
     digg?.also {
-        list1.add(buildPraiseItem(it.diggType, it.isDigg, it.diggNum) { position ->
+        otherItems.add(buildPraiseItem(it.diggType, it.isDigg, it.diggNum) { position ->
             if (it.isDigg) return@buildPraiseItem
             // A null count stays null and is shown as 0.
             it.diggNum = it.diggNum?.plus(1)
@@ -125,8 +125,8 @@ fun MaterialDialog.sharePicker(
             onDigg?.invoke(this, it)
             // The new item keeps the old onShare so later taps still reach this handler and hit
             // the guard above.
-            val item = mOtherAdapter.getItem(position)
-            mOtherAdapter.setData(
+            val item = otherAdapter.getItem(position)
+            otherAdapter.setData(
                 position,
                 buildPraiseItem(
                     it.diggType ?: 1,
@@ -137,25 +137,25 @@ fun MaterialDialog.sharePicker(
             )
         })
     }
-    list1.add(SharePickerItem(R.drawable.share_copy_url, "复制链接") {
+    otherItems.add(SharePickerItem(R.drawable.share_copy_url, "复制链接") {
         onCopyUrl?.invoke(this)
     })
     onReport?.also {
-        list1.add(SharePickerItem(R.drawable.share_report, "举报") {
+        otherItems.add(SharePickerItem(R.drawable.share_report, "举报") {
             onReport(this)
         })
     }
-    // The copy-link item is always in list1, so a size of 1 means no collection, praise or report
-    // entry: copy-link moves into the first row and the second row is hidden.
-    if (list1.size == 1) {
+    // The copy-link item is always in otherItems, so a size of 1 means no collection, praise or
+    // report entry: copy-link moves into the first row and the second row is hidden.
+    if (otherItems.size == 1) {
         otherRecyclerView.isVisible(false)
-        list.add(SharePickerItem(R.drawable.share_copy_url, "复制链接") {
+        shareItems.add(SharePickerItem(R.drawable.share_copy_url, "复制链接") {
             onCopyUrl?.invoke(this)
         })
     } else {
-        mOtherAdapter.setList(list1)
+        otherAdapter.setList(otherItems)
     }
-    mAdapter.setList(list)
+    shareAdapter.setList(shareItems)
     setSkinBackgroundColor()
     return this
 }

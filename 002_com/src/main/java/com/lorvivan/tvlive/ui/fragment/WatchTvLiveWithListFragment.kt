@@ -122,8 +122,8 @@ class WatchTvLiveWithListFragment : WatchTvLiveFragment() {
             .getNewsListMore(mRequest)
         CreateTaskFactory.createTask(object : NetGoCallBack() {
             @MvpNetResult
-            fun onNetSuccess(requestData: Any?) {
-                val data = requestData as NewsListResponse?
+            fun onNetSuccess(response: Any?) {
+                val data = response as NewsListResponse?
                 val hasMore = if ((data?.article_list?.size
                         ?: 0) < pageSize
                 )
@@ -209,9 +209,9 @@ class WatchTvLiveWithListFragment : WatchTvLiveFragment() {
                             "${_mBinding?.fwtwlYearMonth?.text}" + "-$day"
                         // isInvalidDate returns true when the date is rejected, so the true branch
                         // shows the error toast and the false branch loads that day.
-                        val isValidIfDate = DateUtils.isInvalidDate(selectTime)
+                        val isInvalidDate = DateUtils.isInvalidDate(selectTime)
 
-                        if (isValidIfDate) {
+                        if (isInvalidDate) {
                             ToastUtils.d(requireContext(), "日期无效，请重新选择")
                         } else {
                             tabAdapter.setSelectedDay(item)

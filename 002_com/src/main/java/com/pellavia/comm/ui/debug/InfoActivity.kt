@@ -14,7 +14,7 @@ import com.pellavia.comm.utils.CommonUtils
 
 class InfoActivity : BaseActivity<ActDebugInfoBinding>() {
     override fun initView() {
-        setToolBartTitle(R.string.debug_info)
+        setToolBarTitle(R.string.debug_info)
 
         // The signature list prints in bracketed, colon-separated form, so the brackets and colons
         // are stripped and the result is lowercased with Locale.ROOT, which keeps it the same on

@@ -80,15 +80,15 @@ class ChannelTagView(context: Context, attrs: AttributeSet? = null) : NestedScro
     /**
      * 滚到第 index 组：0 为我的频道，后面是各分类
      */
-    fun scrolltoPosiotion(index: Int) {
+    fun scrollToPosition(index: Int) {
         grids.getOrNull(index)?.let { smoothScrollTo(0, it.top - (content.getChildAt(content.indexOfChild(it) - 1)?.height ?: 0)) }
     }
 
-    fun showPahtAnim(show: Boolean) {
+    fun showPathAnim(show: Boolean) {
         pathAnim = show
     }
 
-    fun setOnChannelItemClicklistener(listener: ChannelItemClickListener) {
+    fun setOnChannelItemClickListener(listener: ChannelItemClickListener) {
         itemClick = listener
     }
 

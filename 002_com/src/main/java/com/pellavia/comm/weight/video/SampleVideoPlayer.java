@@ -51,23 +51,23 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
 
     public SampleVideoPlayer(Context context, Boolean fullFlag) {
         super(context, fullFlag);
-        isTopShow();
+        updateTopView();
     }
 
     public SampleVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        isTopShow();
+        updateTopView();
     }
 
     public SampleVideoPlayer(Context context) {
         super(context);
-        isTopShow();
+        updateTopView();
     }
 
     /**
      * 根据showTopView显示或隐藏返回按钮和标题
      */
-    private void isTopShow() {
+    private void updateTopView() {
         if (!showTopView) {
             getBackButton().setVisibility(GONE);
             getTitleTextView().setVisibility(GONE);
@@ -80,15 +80,15 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     public void updateMuteImage() {
-        if (Constants.b) {
+        if (Constants.isMute) {
             muteImage.setImageDrawable(SkinHelper.getDrawable(R.drawable.icon_player_mute, true));
         } else {
             muteImage.setImageDrawable(SkinHelper.getDrawable(R.drawable.icon_player_not_mute, true));
         }
         // The manager is told the new mute state on every icon refresh, so updateStartImage and
         // changeUiToPreparingShow also re-apply muting.
-        GSYVideoManager.instance().setNeedMute(Constants.b);
-        Debuger.printfLog("updateMuteImage - isMute=" + Constants.b);
+        GSYVideoManager.instance().setNeedMute(Constants.isMute);
+        Debuger.printfLog("updateMuteImage - isMute=" + Constants.isMute);
     }
 
     @Override
@@ -116,9 +116,9 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
         muteImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Constants.b is the mute flag shared by every player, so a toggle here also
+                // Constants.isMute is the mute flag shared by every player, so a toggle here also
                 // affects the fullscreen copy and any other instance.
-                Constants.b = !Constants.b;
+                Constants.isMute = !Constants.isMute;
                 updateMuteImage();
             }
         });
@@ -141,7 +141,7 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
             }
         });
 
-        isTopShow();
+        updateTopView();
 
     }
 
@@ -149,10 +149,8 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     public void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
         super.cloneParams(from, to);
-        SampleVideoPlayer sf = (SampleVideoPlayer) from;
-        SampleVideoPlayer st = (SampleVideoPlayer) to;
 
-        Debuger.printfLog("cloneParams - isMute=" + Constants.b);
+        Debuger.printfLog("cloneParams - isMute=" + Constants.isMute);
 
     }
 
@@ -286,17 +284,17 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
         // Layout is only restored when a player came back from fullscreen or a small window; with
         // a null player nothing here changes.
         if (gsyVideoPlayer != null) {
-            Debuger.printfLog("resolveNormalVideoShow - isMute=" + Constants.b);
+            Debuger.printfLog("resolveNormalVideoShow - isMute=" + Constants.isMute);
             updateMuteImage();
 
             coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
             useAltLayout = false;
-            RelativeLayout.LayoutParams ilp = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
-            ilp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            coverImage.setLayoutParams(ilp);
-            RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
-            llp.topMargin = 0;
-            topLayout.setLayoutParams(llp);
+            RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
+            coverParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            coverImage.setLayoutParams(coverParams);
+            RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
+            topParams.topMargin = 0;
+            topLayout.setLayoutParams(topParams);
         }
     }
 
@@ -313,9 +311,9 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
             // use the mf_ layouts; resolveNormalVideoShow sets it back to false on return.
             sampleVideoPlayer.useAltLayout = true;
             sampleVideoPlayer.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            RelativeLayout.LayoutParams ilp = (RelativeLayout.LayoutParams) sampleVideoPlayer.coverImage.getLayoutParams();
-            ilp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            sampleVideoPlayer.coverImage.setLayoutParams(ilp);
+            RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams) sampleVideoPlayer.coverImage.getLayoutParams();
+            coverParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            sampleVideoPlayer.coverImage.setLayoutParams(coverParams);
             // The cover is reloaded the same way the inline player loaded it: a resource id
             // directly, or a URL with the resource as placeholder and failure image; a player given
             // no cover loads none.
@@ -327,11 +325,11 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
 
             sampleVideoPlayer.updateMuteImage();
 
-            RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) sampleVideoPlayer.topLayout.getLayoutParams();
+            RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) sampleVideoPlayer.topLayout.getLayoutParams();
             // In fullscreen the top bar is pushed below the status bar plus 16dp;
             // resolveNormalVideoShow resets this margin to 0 when leaving fullscreen.
-            llp.topMargin = BarUtils.getStatusBarHeight() + CommonUtils.dp2px(16.0F);
-            sampleVideoPlayer.topLayout.setLayoutParams(llp);
+            topParams.topMargin = BarUtils.getStatusBarHeight() + CommonUtils.dp2px(16.0F);
+            sampleVideoPlayer.topLayout.setLayoutParams(topParams);
         }
         return sampleVideoPlayer;
     }
@@ -377,8 +375,8 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
         coverImage.setImageDrawable(SkinHelper.getDrawable(res, true));
     }
 
-    public void setOnVideoCallBack(VideoCallBack mOnVideoCallBack) {
-        this.videoCallBack = mOnVideoCallBack;
+    public void setOnVideoCallBack(VideoCallBack videoCallBack) {
+        this.videoCallBack = videoCallBack;
     }
 
     @Override
@@ -419,7 +417,7 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
      */
     public void setShowTopView(boolean isShowTop) {
         this.showTopView = isShowTop;
-        isTopShow();
+        updateTopView();
     }
 
     /**
@@ -427,7 +425,7 @@ public class SampleVideoPlayer extends StandardGSYVideoPlayer {
      * updateMuteImage next runs.
      */
     public void setMute(boolean mute) {
-        Constants.b = mute;
+        Constants.isMute = mute;
     }
 
 

@@ -8,13 +8,13 @@ import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sczszx.media.R
 import com.pellavia.www.company.sczszx.media.databinding.ItemPaperCatalogBinding
-import com.pellavia.www.company.sczszx.media.entity.Data2
+import com.pellavia.www.company.sczszx.media.entity.PaperCatalogSection
 import com.pellavia.www.company.sczszx.media.entity.NewsTitle
 import com.therouter.TheRouter
 
-class CatalogAdapter : BaseBindingAdapter<Data2, ItemPaperCatalogBinding>() {
+class CatalogAdapter : BaseBindingAdapter<PaperCatalogSection, ItemPaperCatalogBinding>() {
 
-    override fun convert(holder: BindingViewHolder<ItemPaperCatalogBinding>, item: Data2) {
+    override fun convert(holder: BindingViewHolder<ItemPaperCatalogBinding>, item: PaperCatalogSection) {
         holder.binding.run {
             titleTv.text = item.news_name
             recyclerView.apply {
@@ -30,10 +30,10 @@ class CatalogAdapter : BaseBindingAdapter<Data2, ItemPaperCatalogBinding>() {
                     // Both ids are asserted non-null, so a title missing contentid or paper_id
                     // throws on tap rather than navigating.
                     it.setOnItemClickListener { adapter, _, position ->
-                        val newTitle = adapter.getItem(position) as NewsTitle
+                        val newsTitle = adapter.getItem(position) as NewsTitle
                         TheRouter.build("/media/paperDetails")
-                            .withInt("ID", newTitle.contentid!!)
-                            .withInt("DATA", newTitle.paper_id!!)
+                            .withInt("ID", newsTitle.contentid!!)
+                            .withInt("DATA", newsTitle.paper_id!!)
                             .navigation()
                     }
                 }

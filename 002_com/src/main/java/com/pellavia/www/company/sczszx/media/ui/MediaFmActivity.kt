@@ -24,7 +24,7 @@ class MediaFmActivity : BaseActivity<ActMediaListBinding>() {
     private val mAdapter by lazy { MediaFMAdapter() }
 
     override fun initView() {
-        setToolBartTitle(R.string.media_fm)
+        setToolBarTitle(R.string.media_fm)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position -> select(position) }

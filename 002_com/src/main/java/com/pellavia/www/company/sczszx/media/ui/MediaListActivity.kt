@@ -22,7 +22,7 @@ class MediaListActivity : BaseActivity<ActMediaListBinding>() {
     private val mAdapter by lazy { MediaListAdapter() }
 
     override fun initView() {
-        setToolBartTitle(R.string.media_list)
+        setToolBarTitle(R.string.media_list)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->

@@ -23,7 +23,7 @@ class MediaTvActivity : BaseActivity<ActMediaListBinding>() {
     private val mAdapter by lazy { MediaTvAdapter() }
 
     override fun initView() {
-        setToolBartTitle(R.string.media_tv)
+        setToolBarTitle(R.string.media_tv)
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->

@@ -15,7 +15,7 @@ class PaperActivity : BaseActivity<ActMediaListBinding>() {
     var channelId: Int = 0
 
     override fun initView() {
-        setToolBartTitle(R.string.media_paper)
+        setToolBarTitle(R.string.media_paper)
         val fragment = TheRouter.build("/media/paperMain").withInt("ID", channelId).createFragment<Fragment>()!!
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
     }

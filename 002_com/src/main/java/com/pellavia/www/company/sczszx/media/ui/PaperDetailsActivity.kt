@@ -83,9 +83,9 @@ class PaperDetailsActivity : BaseWebActivity<ActPaperDetailsBinding>(), WebPage 
         // Tapping state view 1, the error view, reloads the paper details; taps closer than 800 ms
         // apart are dropped.
         binding.stateView.getView(1)?.let { it.setOnClickListener(ThrottledClickListener(it, 800, this)) }
-        setToolBartMenuImage {
+        setToolBarMenuImage {
             // The share menu does nothing until details with a share entity have loaded.
-            val shareEntity = mModel.paperDetailsLiveData.value?.share ?: return@setToolBartMenuImage
+            val shareEntity = mModel.paperDetailsLiveData.value?.share ?: return@setToolBarMenuImage
             mShareProxy.showShareDialog(
                 share = shareEntity,
                 onReportText = {

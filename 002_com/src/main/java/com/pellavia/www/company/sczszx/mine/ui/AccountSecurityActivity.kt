@@ -32,7 +32,7 @@ class AccountSecurityActivity : BaseActivity<ActAccountSecurityBinding>() {
     }
 
     override fun initView() {
-        setToolBartTitle(R.string.account_security)
+        setToolBarTitle(R.string.account_security)
 
         binding.c.setOnClickListener(EditUserInfoClickListener(binding.c, 800))
 

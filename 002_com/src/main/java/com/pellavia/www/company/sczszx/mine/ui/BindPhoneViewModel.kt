@@ -52,8 +52,8 @@ internal class BindPhoneViewModel : BaseMineViewModel() {
         // goes to bindLiveData.
         launchUI(block = {
             mApi.updateUserPhone(mapOf("phone" to RsaUtils.instance.encrypt(phone), "code" to RsaUtils.instance.encrypt(code)))
-        }, error = {msg, code ->
-            LogUtils.d("msg=$msg code=$code")
+        }, error = {msg, errorCode ->
+            LogUtils.d("msg=$msg code=$errorCode")
         }, liveData = bindLiveData)
     }
 

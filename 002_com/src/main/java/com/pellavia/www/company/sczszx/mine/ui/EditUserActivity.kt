@@ -31,8 +31,8 @@ class EditUserActivity : BaseActivity<ActEditUserBinding>() {
     private var birth: Date? = null
 
     override fun initView() {
-        setToolBartTitle(if (isFirstLogin) R.string.complete_user else R.string.edit_user)
-        if (isFirstLogin) setToolBartMenuText(getString(R.string.skip)) { finish() }
+        setToolBarTitle(if (isFirstLogin) R.string.complete_user else R.string.edit_user)
+        if (isFirstLogin) setToolBarMenuText(getString(R.string.skip)) { finish() }
         val user = UserManager.userInfo
         binding.nameEdt.setText(user.name)
         user.img?.let { binding.avatarIv.loadURI(it) }

@@ -18,7 +18,7 @@ class FeedbackActivity : BaseActivity<ActFeedbackBinding>() {
     private val mModel by lazy { ViewModelProvider(this)[FeedbackViewModel::class.java] }
 
     override fun initView() {
-        setToolBartTitle(R.string.feedback)
+        setToolBarTitle(R.string.feedback)
         binding.phoneEdt.setText(UserManager.userInfo.phone)
         binding.submitBtn.onClick {
             mModel.addFeedBack(binding.phoneEdt.text.toString(), binding.contentEdt.text.toString())

@@ -11,7 +11,7 @@ class FontSizeActivity : BaseActivity<ActFontSizeBinding>() {
     private val mAdapter by lazy { FontSizeAdapter() }
 
     override fun initView() {
-        setToolBartTitle(R.string.font_size)
+        setToolBarTitle(R.string.font_size)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->

@@ -40,7 +40,7 @@ class LoginActivity : BaseActivity<ActLoginBinding>() {
     private var timer: CountDownTimer? = null
 
     override fun initView() {
-        setToolBartTitle(R.string.login)
+        setToolBarTitle(R.string.login)
         if (AppConfigManager.getConfig().is_image_code == true) {
             binding.c.isVisible(true)
             binding.d.loadURI(MineApi.imageCodeUrl)

@@ -94,8 +94,8 @@ class LoginViewModel : BaseMineViewModel() {
                 "password" to RsaUtils.instance.encrypt(code)
             )
             mApi.login(map).data!!
-        }, loginLiveData, error = { msg, code ->
-            LogUtils.d("msg=$msg code=$code")
+        }, loginLiveData, error = { msg, errorCode ->
+            LogUtils.d("msg=$msg code=$errorCode")
         })
     }
 

@@ -64,8 +64,8 @@ class MineFragment : BaseFragment<FragMineBinding>(), LoadingView {
             mOptAdapter.data.find { it.titleId == R.string.mine_message }?.messageCount = count
             mOptAdapter.notifyDataSetChanged()
         }
-        mModel.newActivityLiveData.observeInFragment(this) { activity ->
-            mMenuAdapter.data.find { it.titleId == R.string.activity_center }?.showDot = !activity.title.isNullOrEmpty()
+        mModel.newActivityLiveData.observeInFragment(this) { newActivity ->
+            mMenuAdapter.data.find { it.titleId == R.string.activity_center }?.showDot = !newActivity.title.isNullOrEmpty()
             mMenuAdapter.notifyDataSetChanged()
         }
         mLoginModel.loginLiveData.observeInFragment(this) {

@@ -34,7 +34,7 @@ class MineMsgActivity : BaseActivity<ActMineMessageBinding>() {
 
 
     override fun initView() {
-        setToolBartTitle(R.string.mine_message)
+        setToolBarTitle(R.string.mine_message)
         hideToolbarDivider()
         binding.let {
             it.viewPager.run {

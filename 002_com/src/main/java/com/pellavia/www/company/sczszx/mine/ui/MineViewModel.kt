@@ -101,8 +101,8 @@ class MineViewModel : BaseMineViewModel() {
     fun buildLoginItems(isMine: Boolean = true): List<Int> {
         val list = mutableListOf<Int>()
         list.add(R.drawable.ic_mine_phone)
-        val funTypes = "1,2,3"
-        val array = if (funTypes.isNotEmpty()) funTypes.split(",") else listOf("1", "2", "3")
+        val loginTypes = "1,2,3"
+        val array = if (loginTypes.isNotEmpty()) loginTypes.split(",") else listOf("1", "2", "3")
         val iterator = array.iterator()
         while (iterator.hasNext()) {
             when (iterator.next().toInt()) {
@@ -114,9 +114,9 @@ class MineViewModel : BaseMineViewModel() {
         // Outside the mine page the phone entry is removed, leaving only the third-party login
         // icons.
         if (!isMine) {
-            val indexOf = list.indexOf(R.drawable.ic_mine_phone)
-            if (indexOf >= 0) {
-                list.removeAt(indexOf)
+            val phoneIndex = list.indexOf(R.drawable.ic_mine_phone)
+            if (phoneIndex >= 0) {
+                list.removeAt(phoneIndex)
             }
         }
         return list

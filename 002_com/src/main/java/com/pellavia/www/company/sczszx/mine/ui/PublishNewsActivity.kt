@@ -21,7 +21,7 @@ class PublishNewsActivity : BaseActivity<ActPublishNewsBinding>() {
     private val mAdapter by lazy(CreateImageOrVideoAdapter)
 
     override fun initView() {
-        setToolBartTitle(R.string.news_feedback)
+        setToolBarTitle(R.string.news_feedback)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = mAdapter
         binding.typeRg.setOnCheckedChangeListener { _, checkedId ->

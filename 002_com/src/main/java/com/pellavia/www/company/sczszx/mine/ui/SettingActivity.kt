@@ -12,7 +12,7 @@ import com.pellavia.www.company.sczszx.mine.databinding.ActSettingBinding
 class SettingActivity : BaseActivity<ActSettingBinding>() {
 
     override fun initView() {
-        setToolBartTitle(R.string.setting)
+        setToolBarTitle(R.string.setting)
         binding.accountSecurityTv.onClick { startActivity(Intent(this, AccountSecurityActivity::class.java)) }
         binding.fontSizeTv.onClick { startActivity(Intent(this, FontSizeActivity::class.java)) }
     }

@@ -5,7 +5,7 @@ import com.pellavia.comm.toast
 /** 显示 Toast 消息。 */
 object ShowToastMessage : (String, Int) -> Unit {
     /**
-     * The index argument is ignored, so every call shows only the message text.
+     * The error code is ignored, so every call shows only the message text.
      */
-    override fun invoke(msg: String, index: Int) = msg.toast()
+    override fun invoke(msg: String, code: Int) = msg.toast()
 }

@@ -11,7 +11,7 @@ import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.manager.UserManager
 import com.pellavia.comm.ui.ScanActivity
 import com.pellavia.comm.utils.LoadingHelper
-import com.pellavia.comm.utils.LocationPermissionProxy
+import com.pellavia.comm.utils.PermissionProxy
 import com.pellavia.comm.utils.LocationProxy
 import com.pellavia.comm.utils.PermissionType
 import com.pellavia.www.company.sczszx.volunteer.R
@@ -30,7 +30,7 @@ class VolunteerMainActivity : BaseActivity<ActVolunteerMainBinding>() {
     private var page = 1
 
     val mLocationProxy: LocationProxy by lazy { LocationProxy(this) }
-    private val mLocationPermissionProxy by lazy { LocationPermissionProxy(this, PermissionType.LOCATION) }
+    private val mLocationPermissionProxy by lazy { PermissionProxy(this, PermissionType.LOCATION) }
 
     /**
      * 扫码签到或签退：扫到的项目 pid 交给打卡页
@@ -44,7 +44,7 @@ class VolunteerMainActivity : BaseActivity<ActVolunteerMainBinding>() {
     }
 
     override fun initView() {
-        setToolBartTitle(R.string.volunteer_service)
+        setToolBarTitle(R.string.volunteer_service)
         binding.menuRecycler.layoutManager = GridLayoutManager(this, 4)
         binding.menuRecycler.adapter = mMenuAdapter
         mMenuAdapter.setList(

@@ -18,7 +18,7 @@ class VolunteerProjectDetailsActivity : BaseActivity<ActVolunteerProjectDetailsB
     private val mModel by lazy { ViewModelProvider(this)[VolunteerViewModel::class.java] }
 
     override fun initView() {
-        setToolBartTitle(R.string.volunteer_project_details)
+        setToolBarTitle(R.string.volunteer_project_details)
     }
 
     override fun initData() {

@@ -24,7 +24,7 @@ class VolunteerPunchActivity : BaseActivity<ActVolunteerPunchBinding>() {
 
     override fun initView() {
         val title = if (isPunch) R.string.volunteer_punch_in else R.string.volunteer_punch_out
-        setToolBartTitle(title)
+        setToolBarTitle(title)
         binding.punchBtn.setText(title)
         binding.punchBtn.onClick { mModel.volunteerPunch(pid, if (isPunch) "1" else "2") }
     }

@@ -36,7 +36,7 @@ class VolunteerUserInfoActivity : BaseActivity<ActVolunteerUserInfoBinding>() {
         // Both observers are registered before the request on line 59, so the loading and error
         // states of the first call are handled.
         mModel.getVolunteerUserInfoLiveData.observeInActivity(this) {
-            setToolBartTitle(
+            setToolBarTitle(
                 //比较uid 是否为当前的uid 如果是显示 标题为志愿者信息 不是显示对方的用户名
                 if (UserManager.volunteerUserInfo.uid == userId)
                     getString(R.string.volunteer_data)

@@ -18,7 +18,7 @@ class VolunteerUserListActivity : BaseActivity<ActVolunteerUserListBinding>() {
     private val mAdapter by lazy { VolunteerUserAdapter() }
 
     override fun initView() {
-        setToolBartTitle(R.string.volunteer_users)
+        setToolBarTitle(R.string.volunteer_users)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->

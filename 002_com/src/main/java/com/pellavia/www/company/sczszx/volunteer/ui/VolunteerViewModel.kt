@@ -74,17 +74,17 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
                 val zId = userInfo.z_id!!
                 val cId = userInfo.c_id!!
                 val aId = userInfo.a_id!!
-                val m: MutableMap<String, String> = LinkedHashMap()
-                m["pid"] = pid
-                m["uid"] = uid.toString()
-                m["lat"] = location.latitude.toString()
-                m["lng"] = location.longitude.toString()
-                m["zid"] = zId
-                m["cid"] = cId
-                m["bj"] = bj
-                m["aid"] = aId
-                m["cm"] = getCm(pid, uid.toString(), zId, bj)
-                mApi.volunteerPunch(map = m).data!!
+                val params: MutableMap<String, String> = LinkedHashMap()
+                params["pid"] = pid
+                params["uid"] = uid.toString()
+                params["lat"] = location.latitude.toString()
+                params["lng"] = location.longitude.toString()
+                params["zid"] = zId
+                params["cid"] = cId
+                params["bj"] = bj
+                params["aid"] = aId
+                params["cm"] = getCm(pid, uid.toString(), zId, bj)
+                mApi.volunteerPunch(map = params).data!!
             },
             liveData = punchLiveData
         )
@@ -103,13 +103,13 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
             var min: Long = 0
             var sec: Long = 0
             val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-            val one: Date
-            val two: Date
+            val startDate: Date
+            val endDate: Date
             var diff: Long
             try {
-                one = df.parse(startTime)
-                two = df.parse(endTime)
-                diff = two.time - one.time
+                startDate = df.parse(startTime)
+                endDate = df.parse(endTime)
+                diff = endDate.time - startDate.time
                 hour = diff / (60 * 60 * 1000) - day * 24
                 min = diff / (60 * 1000) - day * 24 * 60 - hour * 60
                 sec = diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60

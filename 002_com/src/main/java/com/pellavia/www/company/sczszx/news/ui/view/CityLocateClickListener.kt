@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.pellavia.comm.entity.ColumnEntity
 import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.utils.PermissionType
-import com.pellavia.comm.utils.PermissionProxy as PermissionHelper
+import com.pellavia.comm.utils.PermissionProxy
 import com.pellavia.comm.toast
 
 class CityLocateClickListener(
@@ -39,7 +39,7 @@ class CityLocateClickListener(
                 return
             }
             //无位置信息,进行请求权限,进行定位
-            PermissionHelper(activity, PermissionType.LOCATION).launch {
+            PermissionProxy(activity, PermissionType.LOCATION).launch {
                 activity.mLocationProxy.start()
             }
         }

@@ -30,7 +30,7 @@ class HeaderDetailsActivity : BaseActivity<ActHeaderDetailsBinding>() {
 
     override fun initView() {
         val header = info ?: HeaderEntity()
-        setToolBartTitle(header.title.orEmpty())
+        setToolBarTitle(header.title.orEmpty())
         binding.iconImg.loadURI(header.icon.orEmpty())
         binding.partyTitleTv.text = header.title.orEmpty()
         binding.contentTv.text = header.content.orEmpty()

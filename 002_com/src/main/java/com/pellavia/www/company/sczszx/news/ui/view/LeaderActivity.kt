@@ -22,7 +22,7 @@ class LeaderActivity : BaseActivity<ActLeaderBinding>() {
     private var page = 1
 
     override fun initView() {
-        setToolBartTitle(R.string.leader_title)
+        setToolBarTitle(R.string.leader_title)
         binding.recyclerView.layoutManager = FastScrollLinearLayoutManager(this)
         binding.recyclerView.adapter = mAdapter
         binding.multiStateView.getView(1)?.click { loadData(true) }

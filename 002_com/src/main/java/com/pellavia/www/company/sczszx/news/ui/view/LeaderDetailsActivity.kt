@@ -30,7 +30,7 @@ class LeaderDetailsActivity : BaseActivity<ActLeaderDetailsBinding>() {
     private val mModel by lazy { ViewModelProvider(this)[LeaderViewModel::class.java] }
 
     override fun initView() {
-        setToolBartTitle(R.string.leader_title)
+        setToolBarTitle(R.string.leader_title)
         binding.infoLy.click { startActivity(Intent(this, LeaderInfoActivity::class.java).putExtra("ID", leaderId)) }
         val fragments = SparseArray<Fragment>()
         fragments.put(0, LeaderResumeListFragment())

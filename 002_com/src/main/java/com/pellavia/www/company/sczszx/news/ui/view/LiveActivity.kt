@@ -14,7 +14,7 @@ class LiveActivity : BaseActivity<ActLiveBinding>(), VideoLifecycleObserver {
     var url: String = ""
 
     override fun initView() {
-        setToolBartTitle(R.string.news_live)
+        setToolBarTitle(R.string.news_live)
         lifecycle.addObserver(this)
     }
 

@@ -38,7 +38,7 @@ class LocationActivity : BaseActivity<ActLocationBinding>() {
     var modelId = "8"
 
     override fun initView() {
-        setToolBartTitle(R.string.select_city)
+        setToolBarTitle(R.string.select_city)
         binding.e.apply {
             layoutManager = object : GridLayoutManager(this@LocationActivity, 4) {
                 // Vertical scrolling is turned off for this grid, so the list relies on its

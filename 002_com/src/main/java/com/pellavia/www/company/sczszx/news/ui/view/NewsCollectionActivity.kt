@@ -12,8 +12,8 @@ class NewsCollectionActivity : BaseActivity<ActNewsCollectionBinding>() {
     private val fragment by lazy { CollectionListFragment() }
 
     override fun initView() {
-        setToolBartTitle(R.string.news_collection)
-        setToolBartMenuText(getString(R.string.news_clear)) { fragment.clear() }
+        setToolBarTitle(R.string.news_collection)
+        setToolBarMenuText(getString(R.string.news_clear)) { fragment.clear() }
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
     }
 

@@ -68,8 +68,8 @@ class NewsDetailsActivity : BaseWebActivity<ActNewsDetailsBinding>(), WebPage {
         IsCollectWorker.liveData(this, this, contentId.toString()) { setCollect(it) }
         CollectWorker.liveData(this, this, contentId.toString()) { setCollect(it) }
         mModel.getNewsDetailsLiveData.observeInActivity(this) {
-            UserSession.news = contentId.toString()
-            setToolBartTitle(it.title ?: "")
+            UserSession.newsId = contentId.toString()
+            setToolBarTitle(it.title ?: "")
             binding.commentTv.text = getString(R.string.news_comment) + " " + (it.commentNum ?: 0)
             if (isVideo) {
                 binding.player.isVisible(true)

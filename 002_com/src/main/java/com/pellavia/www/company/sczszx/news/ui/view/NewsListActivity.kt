@@ -40,7 +40,7 @@ class NewsListActivity : BaseActivity<ActNewsListBinding>() {
     private val mAdapter by lazy { NewsListAdapter(lifecycle) }
 
     override fun initView() {
-        setToolBartTitle(title)
+        setToolBarTitle(title)
         if (type == TYPE_TOPIC) {
             binding.recyclerView.layoutManager = FastScrollLinearLayoutManager(this)
             binding.recyclerView.adapter = mAdapter

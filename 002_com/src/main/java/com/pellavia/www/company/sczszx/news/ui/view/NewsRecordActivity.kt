@@ -12,8 +12,8 @@ class NewsRecordActivity : BaseActivity<ActNewsCollectionBinding>() {
     private val fragment by lazy { RecordListFragment() }
 
     override fun initView() {
-        setToolBartTitle(R.string.news_record)
-        setToolBartMenuText(getString(R.string.news_clear)) { fragment.clear() }
+        setToolBarTitle(R.string.news_record)
+        setToolBarMenuText(getString(R.string.news_clear)) { fragment.clear() }
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
     }
 

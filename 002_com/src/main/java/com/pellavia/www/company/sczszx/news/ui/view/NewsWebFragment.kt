@@ -18,7 +18,7 @@ class NewsWebFragment : BaseWebFragment<FragSimpleWebBinding>(), WebFragmentCont
     /**
      * Repeated taps within the interval are ignored, but a Checkable view is never throttled.
      */
-    internal class DebouncedClickListener(
+    internal class ReloadClickListener(
         private val view: View,
         private val intervalMillis: Long,
         private val fragment: NewsWebFragment
@@ -54,7 +54,7 @@ class NewsWebFragment : BaseWebFragment<FragSimpleWebBinding>(), WebFragmentCont
         val errorView = binding.stateLayout.getView(1)
         if (null != errorView) {
             errorView.setOnClickListener(
-                DebouncedClickListener(
+                ReloadClickListener(
                     errorView,
                     800, this
                 )

@@ -20,7 +20,7 @@ class SearchListActivity : BaseActivity<ActSearchListBinding>() {
     var searchText: String = ""
 
     override fun initView() {
-        setToolBartTitle(searchText)
+        setToolBarTitle(searchText)
         val titles = arrayListOf(R.string.search_news, R.string.search_video, R.string.search_special)
         val fragments = SparseArray<Fragment>()
         titles.indices.forEach {

@@ -6,9 +6,9 @@ internal class SpecialActivityReport(
     private val activity: SpecialActivity
 ) : Function1<String, Unit> {
 
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // Type 1 is passed for reports from this screen.
-        ReportWorker.startPostReport(activity, it, activity.id.toString(), type = 1)
+        ReportWorker.startPostReport(activity, text, activity.id.toString(), type = 1)
     }
 
 }

@@ -29,7 +29,7 @@ class SpecialListActivity : BaseActivity<ActSpecialListBinding>() {
     private val mAdapter by lazy { NewsListAdapter(lifecycle) }
 
     override fun initView() {
-        setToolBartTitle(R.string.news_special)
+        setToolBarTitle(R.string.news_special)
         binding.recyclerView.layoutManager = FastScrollLinearLayoutManager(this)
         binding.recyclerView.adapter = mAdapter
         binding.refreshLayout.setOnRefreshListener { loadData(true) }

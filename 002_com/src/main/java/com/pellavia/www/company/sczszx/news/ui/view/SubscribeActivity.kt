@@ -18,8 +18,8 @@ import com.pellavia.www.company.sczszx.news.databinding.ActSubscribeBinding
 import com.pellavia.www.company.sczszx.news.ui.vm.SubscribeViewModel
 import com.pellavia.comm.weight.subscribe.ChannelItemClickListener
 import com.pellavia.comm.weight.subscribe.ChannelUserActionListener
-import com.blankj.utilcode.util.GsonUtils as JsonHelper
-import com.blankj.utilcode.util.ScreenUtils as ScreenOrientationHelper
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.pellavia.comm.apiState
 import com.pellavia.comm.toast
 
@@ -34,14 +34,14 @@ class SubscribeActivity : BaseActivity<ActSubscribeBinding>(), ChannelItemClickL
     /**
      * Android 8.0 and 8.1 are excluded, so portrait is only forced on other API levels.
      */
-    private fun isPortrait() = Build.VERSION.SDK_INT != Build.VERSION_CODES.O
+    private fun canLockPortrait() = Build.VERSION.SDK_INT != Build.VERSION_CODES.O
             && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1
 
     private val mAdapter: SubscribeMenuAdapter by lazy {
         SubscribeMenuAdapter {
             binding.channelTagView.apply {
                 setScrollEnable(false)
-                scrolltoPosiotion(it)
+                scrollToPosition(it)
                 // Scrolling stays disabled for 200 ms after a menu tap, so the programmatic scroll
                 // is not fed back through the scroll-group listener.
                 postDelayed({
@@ -61,7 +61,7 @@ class SubscribeActivity : BaseActivity<ActSubscribeBinding>(), ChannelItemClickL
         mModel.exitLiveData.observeInActivity(this) {
             if (it.isUpdate) {
                 UpdateColumnWorker.startSync(modelId,
-                    JsonHelper.toJson(it.columns.map { column ->
+                    GsonUtils.toJson(it.columns.map { column ->
                         UploadColumn(column.catId, column.channelId, column.type)
                     }), applicationContext)
             }
@@ -104,10 +104,10 @@ class SubscribeActivity : BaseActivity<ActSubscribeBinding>(), ChannelItemClickL
     }
 
     override fun initView() {
-        if (isPortrait()) ScreenOrientationHelper.setPortrait(this)
-        setToolBartTitle(R.string.channel_subscribe)
-        binding.channelTagView.showPahtAnim(false)
-        binding.channelTagView.setOnChannelItemClicklistener(this)
+        if (canLockPortrait()) ScreenUtils.setPortrait(this)
+        setToolBarTitle(R.string.channel_subscribe)
+        binding.channelTagView.showPathAnim(false)
+        binding.channelTagView.setOnChannelItemClickListener(this)
         binding.channelTagView.setUserActionListener(this)
 
         binding.menuRecyclerView.layoutManager = LinearLayoutManager(this)

@@ -5,9 +5,9 @@ import com.pellavia.comm.utils.CommonUtils
 class ToastAndFinishAction(private val activity: AtlasActivity) : (String, Int) -> Unit {
 
     /**
-     * act is ignored; toasts, then always closes the screen.
+     * code is ignored; toasts, then always closes the screen.
      */
-    override fun invoke(msg: String, act: Int) {
+    override fun invoke(msg: String, code: Int) {
         CommonUtils.toast(msg)
 
         activity.finish()

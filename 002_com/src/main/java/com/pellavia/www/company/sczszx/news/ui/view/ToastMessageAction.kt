@@ -8,9 +8,9 @@ import com.pellavia.comm.utils.CommonUtils
 object ToastMessageAction : (String, Int) -> Unit {
 
     /**
-     * act is ignored; every message is only toasted.
+     * code is ignored; every message is only toasted.
      */
-    override fun invoke(msg: String, act: Int) {
+    override fun invoke(msg: String, code: Int) {
         CommonUtils.toast(msg)
     }
 }

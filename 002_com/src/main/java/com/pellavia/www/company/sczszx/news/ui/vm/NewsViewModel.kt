@@ -142,13 +142,13 @@ class NewsViewModel : BaseNewsViewModel() {
         columnDao.deleteAll(2)
         columnDao.insertAll(mApi.getCityColumnList(modelId).data!!.onEach { it.modelId = modelId; it.columnGroup = 2 })
         // Throws if the DAO returns null; an empty list still goes through.
-        val columnList = columnDao.getAllByModelAndGroups(modelId, 2)!!.toMutableList()
+        val columnList = columnDao.getAllByModelAndGroup(modelId, 2)!!.toMutableList()
         setLocation(columnList)
-        val position = columnDao.getByTypeAndGroupAndModel(modelId, 5, intArrayOf(1))
+        val cityTemplate = columnDao.getByTypeAndGroupAndModel(modelId, 5, intArrayOf(1))
         columnList.forEach {
             // Selects only the column whose channelId matches the stored entry; if none is stored,
             // nothing is selected.
-            it.isSelected = position?.channelId == it.channelId
+            it.isSelected = cityTemplate?.channelId == it.channelId
         }
         ChannelUtils.getSortAndInitialList(columnList)
     }
@@ -308,12 +308,12 @@ class NewsViewModel : BaseNewsViewModel() {
      */
     fun getColumnList(modelId: String) = launchUI(getColumnListLiveData) {
         val columnDao = AppDatabase.db.columnDao
-        if (columnDao.getAllByModelAndGroups(modelId, 1).isNullOrEmpty()) {
+        if (columnDao.getAllByModelAndGroup(modelId, 1).isNullOrEmpty()) {
             AppDatabase.db.subColumnDao.insertAll(mApi.getColumnCats(modelId).data!!)
             columnDao.insertAll(mApi.getColumnList(modelId).data!!.onEach { it.modelId = modelId })
             columnDao.insertAll(mApi.getCityColumnList(modelId).data!!.onEach { it.modelId = modelId; it.columnGroup = 2 })
         }
-        columnDao.getAllByModelAndGroups(modelId, 1)!!
+        columnDao.getAllByModelAndGroup(modelId, 1)!!
     }
 
     /**

@@ -183,7 +183,7 @@ class SubscribeViewModel : BaseNewsViewModel() {
             val columnDao = appDatabase.columnDao
             val subColumnDao = appDatabase.subColumnDao
 
-            val columnList: List<ColumnEntity> = columnDao.getAllByModelAndGroups(
+            val columnList: List<ColumnEntity> = columnDao.getAllByModelAndGroup(
                 modelId, 1
             ) ?: listOf()
 
@@ -193,15 +193,15 @@ class SubscribeViewModel : BaseNewsViewModel() {
 
             columnList.forEachIndexed { index, it ->
                 val catId = it.catId ?: -1
-                val column = subColumnDao.getById(catId)
+                val category = subColumnDao.getById(catId)
                 // A catId with no matching category is filed under the recommended category with
                 // catId 0.
-                if (column == null) {
+                if (category == null) {
                     it.category = "推荐频道"
                     it.catId = 0
                 } else {
-                    it.category = column.catName
-                    it.catId = column.catId
+                    it.category = category.catName
+                    it.catId = category.catId
                 }
 
                 // Indices are positions in the list that checkColumns keeps, so entries it drops

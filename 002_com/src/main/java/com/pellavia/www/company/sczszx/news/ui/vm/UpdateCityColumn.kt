@@ -11,13 +11,13 @@ suspend fun updateCityColumn(modelId: String, columnTpl: ColumnEntity): ColumnEn
     val dao = AppDatabase.db.columnDao
     // Returns null when no type-5 template column exists in group 1 for this model, so nothing is
     // written.
-    val one = dao.getByTypeAndGroupAndModel(modelId, 5, intArrayOf(1)) ?: return null
-    one.url = columnTpl.url
-    one.parentId = columnTpl.parentId
-    one.channelName = columnTpl.channelName
-    one.channelId = columnTpl.channelId
+    val tpl = dao.getByTypeAndGroupAndModel(modelId, 5, intArrayOf(1)) ?: return null
+    tpl.url = columnTpl.url
+    tpl.parentId = columnTpl.parentId
+    tpl.channelName = columnTpl.channelName
+    tpl.channelId = columnTpl.channelId
     // Writes back the same template row with copied fields, so later lookups by type 5 return the
     // new city.
-    dao.insert(one)
-    return one
+    dao.insert(tpl)
+    return tpl
 }

@@ -135,7 +135,7 @@ class NewsHomeTest {
         subscribe.onBackPressed()
         TestServer.waitFor { subscribe.isFinishing }
         val saved = listOf("推荐", "视频", "遂川", "专题", "网页", "体育")
-        TestServer.waitFor { AppDatabase.db.columnDao.getAllByModelAndGroups("8", 1)!!.map { it.channelName } == saved }
+        TestServer.waitFor { AppDatabase.db.columnDao.getAllByModelAndGroup("8", 1)!!.map { it.channelName } == saved }
         TestServer.waitFor { news.columns.map { it.channelName } == saved }
     }
 
