@@ -117,8 +117,6 @@ fun Any.runOnUiThreadDelayed(timeInMillis: Long, block: () -> Unit) {
     ThreadUtils.runOnUiThreadDelayed({ block() }, timeInMillis)
 }
 
-fun String?.isNullorEmpty(): Boolean = isNullOrEmpty()
-
 fun Any?.isNotNull(): Boolean = this != null
 
 fun Any?.isNull(): Boolean = this == null

@@ -67,8 +67,7 @@ class BroadcastListDataViewModel : BaseViewModel() {
                         // runs when nothing is playing, and also retries immediately; each path
                         // decrements retry.
                         ThreadUtils.postOnUiThreadDelayed({
-                            val instance = ListenNewsServiceManager.getInstance()
-                            instance?.playData ?: run {
+                            ListenNewsServiceManager.getInstance().playData ?: run {
                                 requestData(isRefresh, retry - 1)
                             }
                         }, 1000L)
@@ -101,7 +100,7 @@ class BroadcastListDataViewModel : BaseViewModel() {
                         }
                         // The player's queue for this channel is replaced with the whole adapter
                         // list after every page.
-                        ListenNewsServiceManager.getInstance()?.updateList(mRequest.channel_id, adapter.data)
+                        ListenNewsServiceManager.getInstance().updateList(mRequest.channel_id, adapter.data)
                     }
                 }
             }, newsTask, 0)

@@ -22,7 +22,7 @@ open class BroadcastingListFragment: BaseVBFragment<FragmentBroadcstingListBindi
                 is LinearLayoutManager -> {
                     (layoutManager as? LinearLayoutManager)?.let { layoutManager ->
                         val firstIndex = layoutManager.findFirstVisibleItemPosition()
-                        val lastIndex = (this.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                        val lastIndex = layoutManager.findLastVisibleItemPosition()
                         // Scrolls only when the target is at or beyond the visible edges; an item
                         // strictly inside the visible range is left alone.
                         if (position <= firstIndex) {
@@ -92,18 +92,18 @@ open class BroadcastingListFragment: BaseVBFragment<FragmentBroadcstingListBindi
                 // fragments do not overwrite each other.
                 if (channel.defaultSelected) {
                     //初始化监听列表id
-                    ListenNewsServiceManager.getInstance()?.keyName = it.channel_id
+                    ListenNewsServiceManager.getInstance().keyName = it.channel_id
                 }
             }
 
             //加载状态变化时更新页面
             it.loadingLiveData.observe(this) { type -> updateLoading(type) }
             //监听播放状态，同步列表中正在播放的条目
-            ListenNewsServiceManager.getInstance()?.addOnPlayListener(lifecycle) {
+            ListenNewsServiceManager.getInstance().addOnPlayListener(lifecycle) {
                 // Each play event marks the playing item by id and scrolls to it only if it is in
                 // this fragment's list.
                 viewModel?.adapter?.apply {
-                    val playData = ListenNewsServiceManager.getInstance()?.playData
+                    val playData = ListenNewsServiceManager.getInstance().playData
                     currentId = playData?.id_2
                     val position = data.indexOf(playData)
                     if (position >= 0) {
@@ -117,7 +117,7 @@ open class BroadcastingListFragment: BaseVBFragment<FragmentBroadcstingListBindi
                 recycler.layoutManager = LinearLayoutManager(activity)
                 // The current item is marked before the adapter is attached, so the first layout
                 // already shows it.
-                ListenNewsServiceManager.getInstance()?.let { serviceManager ->
+                ListenNewsServiceManager.getInstance().let { serviceManager ->
                     serviceManager.playData?.let { playData ->
                         it.adapter.currentId = playData.id_2
                     }
@@ -134,7 +134,7 @@ open class BroadcastingListFragment: BaseVBFragment<FragmentBroadcstingListBindi
                 })
                 it.adapter.setOnItemClickListener { view, _, position ->
                     it.adapter.data[position]?.let { bean ->
-                        ListenNewsServiceManager.getInstance()?.play(it.channel_id, bean)
+                        ListenNewsServiceManager.getInstance().play(it.channel_id, bean)
                     }
                 }
             }

@@ -65,7 +65,7 @@ class WatchTvLiveActivity : BaseVBActivity<ActivityWatchTvLiveBinding>() {
             }
         else {
             currentFragment = WatchTvLiveFragment()
-            currentFragment?.arguments = this.intent?.extras
+            currentFragment?.arguments = intent?.extras
         }
         // currentFragment is assigned in both branches above, so the non-null assertion holds
         // here.

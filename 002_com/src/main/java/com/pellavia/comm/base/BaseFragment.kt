@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleObserver
 import androidx.viewbinding.ViewBinding
 
 import com.gyf.immersionbar.ImmersionBar
@@ -21,7 +20,6 @@ import com.therouter.TheRouter
 
 import java.lang.reflect.ParameterizedType
 
-import org.alee.component.skin.service.ISwitchThemeSkinObserver
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment(), FragmentCallbacks, ImmersionBarCallbacks, LoadingView {
 
@@ -148,7 +146,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), FragmentCallbacks, I
         // Mirrors the observer added in onViewCreated so the skin helper does not keep a destroyed
         // view alive.
         if (this is SkinThemeAware) {
-            SkinHelper.removeObserver(this as ISwitchThemeSkinObserver)
+            SkinHelper.removeObserver(this)
         }
         super.onDestroyView()
     }
@@ -159,13 +157,13 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), FragmentCallbacks, I
         mBarProxy.init(this)
 
         if (this is VideoLifecycleObserver) {
-            lifecycle.addObserver(this as LifecycleObserver)
+            lifecycle.addObserver(this)
         }
         // initView runs before the skin observer is added and before initData, so data loading can
         // rely on views already being set up.
         initView()
         if (this is SkinThemeAware) {
-            SkinHelper.addObserver(this as ISwitchThemeSkinObserver)
+            SkinHelper.addObserver(this)
         }
         initData()
 

@@ -23,7 +23,6 @@ import com.pellavia.comm.base.StateLiveData
 import com.pellavia.comm.entity.VolunteerUserEntity
 import com.pellavia.comm.isNotNull
 import com.pellavia.comm.isNull
-import com.pellavia.comm.isNullorEmpty
 import com.pellavia.comm.manager.UserManager
 import com.pellavia.comm.mmkv
 import com.pellavia.comm.runOnUiThread
@@ -145,20 +144,17 @@ class AndroidInterface(private val urlLoader: IUrlLoader, internal val mJsAccess
 
     @JavascriptInterface
     fun isNight(callback: String) {
-        val result = JsResult(callback, if (UserManager.darkMode) "1" else "0")
-        callJs(result)
+        callJs(JsResult(callback, if (UserManager.darkMode) "1" else "0"))
     }
 
     @JavascriptInterface
     fun isNotImageMode(callback: String) {
-        val result = JsResult(callback, if (UserManager.imageMode) "1" else "0")
-        callJs(result)
+        callJs(JsResult(callback, if (UserManager.imageMode) "1" else "0"))
     }
 
     @JavascriptInterface
     fun isPraise(targetId: String, callback: String) {
-        val result = JsResult(callback, if (UserManager.isDigg(targetId)) "1" else "0")
-        callJs(result)
+        callJs(JsResult(callback, if (UserManager.isDigg(targetId)) "1" else "0"))
     }
 
     @JavascriptInterface
@@ -181,11 +177,11 @@ class AndroidInterface(private val urlLoader: IUrlLoader, internal val mJsAccess
 
     @JavascriptInterface
     fun jumpVolLogin(userName: String, userPwd: String, callback: String) {
-        if (userName.isNullorEmpty()) {
+        if (userName.isNullOrEmpty()) {
             toast(R.string.volunteer_login_account_tip)
             return
         }
-        if (userPwd.isNullorEmpty()) {
+        if (userPwd.isNullOrEmpty()) {
             toast(R.string.volunteer_login_pwd_tip)
             return
         }
@@ -334,8 +330,7 @@ class AndroidInterface(private val urlLoader: IUrlLoader, internal val mJsAccess
 
     @JavascriptInterface
     fun setValue(key: String, value: String, callback: String) {
-        val result = JsResult(callback, code = if (mmkv.encode(key, value)) 0 else -1)
-        callJs(result)
+        callJs(JsResult(callback, code = if (mmkv.encode(key, value)) 0 else -1))
     }
 
     @JavascriptInterface

@@ -2,7 +2,7 @@ package com.pellavia.comm.utils
 
 import com.therouter.TheRouter
 
-class NewsListAction constructor(private val title: String, private val type: Int, private val channelId: String, private val modelId: String) : (() -> Unit) {
+class NewsListAction(private val title: String, private val type: Int, private val channelId: String, private val modelId: String) : (() -> Unit) {
 
     override fun invoke() {
         TheRouter.build("/news/listAct")

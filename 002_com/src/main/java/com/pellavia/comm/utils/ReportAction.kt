@@ -2,7 +2,7 @@ package com.pellavia.comm.utils
 
 import com.pellavia.comm.works.ReportWorker
 
-class ReportAction constructor(private val androidInterface: AndroidInterface, private val tagId: String, private val commentId: String) : ((String) -> Unit) {
+class ReportAction(private val androidInterface: AndroidInterface, private val tagId: String, private val commentId: String) : ((String) -> Unit) {
 
     /**
      * reportId arrives at call time; tag and comment ids are fixed at construction.

@@ -3,7 +3,7 @@ package com.pellavia.comm.utils
 /**
  * Shares straight to one platform chosen by index, with no dialog.
  */
-class ShareAction constructor(private val index: Int, private val content: String, private val title: String, private val titleImageUrl: String, private val url: String, private val androidInterface: AndroidInterface) : (() -> Unit) {
+class ShareAction(private val index: Int, private val content: String, private val title: String, private val titleImageUrl: String, private val url: String, private val androidInterface: AndroidInterface) : (() -> Unit) {
 
     override fun invoke() {
         // index is mapped to a share target here, so the caller's index must match what

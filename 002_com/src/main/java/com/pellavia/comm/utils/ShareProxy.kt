@@ -18,7 +18,7 @@ import com.pellavia.comm.weight.bottomInput
 import com.pellavia.comm.weight.reportList
 import com.pellavia.comm.weight.sharePicker
 
-class ShareProxy constructor(val activity: BaseActivity<*>) {
+class ShareProxy(val activity: BaseActivity<*>) {
     private val umProxy = UmProxy(activity)
 
     private val loadingProxy = LoadingProxy(activity)

@@ -2,7 +2,7 @@ package com.pellavia.comm.utils
 
 import com.pellavia.comm.works.ReportWorker
 
-class ShowShareAction constructor(private val content: String, private val title: String, private val titleImageUrl: String, private val url: String, private val androidInterface: AndroidInterface) : (() -> Unit) {
+class ShowShareAction(private val content: String, private val title: String, private val titleImageUrl: String, private val url: String, private val androidInterface: AndroidInterface) : (() -> Unit) {
 
     override fun invoke() {
         val shareEntity = ShareEntity(

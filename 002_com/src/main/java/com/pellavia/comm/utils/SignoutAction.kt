@@ -3,7 +3,7 @@ package com.pellavia.comm.utils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.pellavia.comm.manager.UserManager
 
-class SignoutAction constructor(private val androidInterface: AndroidInterface) : ((MaterialDialog) -> Unit) {
+class SignoutAction(private val androidInterface: AndroidInterface) : ((MaterialDialog) -> Unit) {
 
     override fun invoke(dialog: MaterialDialog) {
         // The dialog is dismissed first, then logout runs before the activity closes.

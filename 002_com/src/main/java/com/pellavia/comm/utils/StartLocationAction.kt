@@ -1,6 +1,6 @@
 package com.pellavia.comm.utils
 
-class StartLocationAction constructor(private val androidInterface: AndroidInterface) : (() -> Unit) {
+class StartLocationAction(private val androidInterface: AndroidInterface) : (() -> Unit) {
 
     override fun invoke() {
         // Only starts the location proxy; results are handled by that proxy.

@@ -3,7 +3,7 @@ package com.pellavia.comm.utils
 import android.text.TextUtils
 import com.therouter.TheRouter
 
-class VideoAction constructor(private val url: String, private val title: String) : () -> Unit {
+class VideoAction(private val url: String, private val title: String) : () -> Unit {
 
     override fun invoke() {
         val router = TheRouter.build("/comm/player")

@@ -1,7 +1,7 @@
 package com.pellavia.comm.utils
 
 
-class WeChatProgramAction constructor(private val programId: String, private val path: String) : () -> Unit {
+class WeChatProgramAction(private val programId: String, private val path: String) : () -> Unit {
 
     override fun invoke() {
         // Opens the mini program given by programId at path.

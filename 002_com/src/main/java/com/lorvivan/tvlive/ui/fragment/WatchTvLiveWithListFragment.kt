@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.lorvivan.base.utils.DateUtils
 import com.lorvivan.newspaper.dialog.NewsPaperTimeSelectDialog
 import com.zjonline.LayoutManager.CenterLayoutManager
@@ -63,7 +62,6 @@ class WatchTvLiveWithListFragment : WatchTvLiveFragment() {
                         context, data?.video_cover,
                         holder.itemView.findViewById(R.id.civ_pic_with_tag)
                     )
-                    "setViewData: ${Gson().toJson(data)}"
                     findViewById<TextView?>(R.id.tv_title)?.text = data?.list_title
                     holder.itemView.setOnClickListener {
                         JumpUtils.activityJump(context, data?.url)
@@ -151,9 +149,9 @@ class WatchTvLiveWithListFragment : WatchTvLiveFragment() {
                     _mBinding?.fwtwlSmartRefresh?.finishRefresh(1500);
                     if (isRefresh) {
                         // A refresh replaces the list. A load-more appends to it.
-                        contentAdapter.setData(data?.article_list)
+                        contentAdapter.setData(data.article_list)
                     } else {
-                        data?.article_list?.let {
+                        data.article_list?.let {
                             contentAdapter.data?.addAll(it)
                             contentAdapter.notifyDataSetChanged()
                         }
@@ -188,7 +186,7 @@ class WatchTvLiveWithListFragment : WatchTvLiveFragment() {
             CenterLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         tabAdapter.setRecyclerView(_mBinding?.fwtwlTimeRecycler)
         tabAdapter.data =
-            (com.lorvivan.base.utils.DateUtils.getMonthDays(DateUtils.yearMonthFormat.format(System.currentTimeMillis())))
+            DateUtils.getMonthDays(DateUtils.yearMonthFormat.format(System.currentTimeMillis()))
         tabAdapter.setOnItemClickListener { view, item, position ->
             // Ignore taps while loading or within 500 ms of the previous tap
             if (isLoadingData) {
@@ -285,7 +283,7 @@ class WatchTvLiveWithListFragment : WatchTvLiveFragment() {
                                 ) {
                                     _mBinding?.fwtwlYearMonth?.text = monthYearTime
                                     tabAdapter.data =
-                                        (com.lorvivan.base.utils.DateUtils.getMonthDays(time))
+                                        DateUtils.getMonthDays(time)
                                 }
                                 tabAdapter.setSelectedDay(day)
 
@@ -342,7 +340,7 @@ class WatchTvLiveWithListFragment : WatchTvLiveFragment() {
             if (!time.isNullOrEmpty()) {
                 loading.startLoading()
                 fwtwlVideoListRv?.scrollToPosition(0)
-                mRequest.publish_date = time.toString()
+                mRequest.publish_date = time
             }
         }
         // Resetting start makes the refresh fetch from the first page again.

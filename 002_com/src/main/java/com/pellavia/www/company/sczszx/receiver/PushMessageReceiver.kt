@@ -28,8 +28,8 @@ class PushMessageReceiver : JPushMessageReceiver() {
         // If MainActivity is already in the stack, the app is running and the push can be routed
         // directly; otherwise the app starts from LoadingActivity.
         if (ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
-            this.runOnUiThread {
-                PushHelper.getPushData(extras)?.also { it ->
+            runOnUiThread {
+                PushHelper.getPushData(extras)?.also {
                     PushRouter.start(it)
                 }
             }

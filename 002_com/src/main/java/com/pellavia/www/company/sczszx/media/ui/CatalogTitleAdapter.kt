@@ -17,7 +17,6 @@ class CatalogTitleAdapter : BaseBindingAdapter<NewsTitle, ItemCatalogTitleBindin
         holder.binding.titleTv.text = item
             .news_title
             ?.trim()
-            ?.toString()
             ?.replace("""\n""", "")
             ?.replace("""\r""", "")
     }

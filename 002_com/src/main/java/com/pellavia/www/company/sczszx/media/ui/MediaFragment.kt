@@ -49,16 +49,15 @@ class MediaFragment : BaseFragment<FragMediaBinding>(),
         binding.recyclerView.adapter = mAdapter
         // Transparent dividers act only as spacing, 18 one way and 1 the other, including outer
         // edges and after the last row.
-        val divider = requireContext().dividerBuilder()
+        requireContext().dividerBuilder()
             .color(0)
             .size(18, 1)
             .showLastDivider()
             .showSideDividers()
             .build()
-        divider.addTo(binding.recyclerView)
+            .addTo(binding.recyclerView)
         mAdapter.setOnItemClickListener { _, _, position ->
-            val item = mAdapter.getItem(position)
-            Navigator.start(item)
+            Navigator.start(mAdapter.getItem(position))
         }
     }
 

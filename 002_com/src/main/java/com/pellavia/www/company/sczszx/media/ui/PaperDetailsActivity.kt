@@ -59,8 +59,7 @@ class PaperDetailsActivity : BaseWebActivity<ActPaperDetailsBinding>(), WebPage 
         CollectWorker.liveData(this, this, contentId.toString()) {
             // Each collect event flips the cached flag rather than reading a result, so it stays
             // right only if every event matches exactly one toggle.
-            val mIsCollect = isCollect
-            isCollect = !mIsCollect
+            isCollect = !isCollect
         }
         mModel.paperDetailsLiveData.observeInActivity(this) {
             // Throws if result is null; the page is built from HTML, not a URL, which is why

@@ -13,8 +13,7 @@ class AccountSecurityActivity : BaseActivity<ActAccountSecurityBinding>() {
      * 13812345678 is shown as 138****5678.
      */
     private fun setPhone() {
-        val phone = UserManager.userInfo.phone
-        phone?.apply {
+        UserManager.userInfo.phone?.apply {
             // 手机号中间四位打码显示
             if (length == 11)
                 binding.d.text = replace(

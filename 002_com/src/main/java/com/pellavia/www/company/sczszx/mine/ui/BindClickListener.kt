@@ -2,7 +2,6 @@ package com.pellavia.www.company.sczszx.mine.ui
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.mine.databinding.ActBindPhoneBinding
@@ -21,7 +20,6 @@ class BindClickListener(private val target: View,
             // The time is recorded before the request, so a second click within the interval does
             // nothing.
             target.lastClickTime = currentClickTime
-            val view = target as TextView
             // The keyboard is hidden before the request so it does not cover the loading dialog.
             KeyboardUtils.hideSoftInput(activity)
             activity.mModel.run {

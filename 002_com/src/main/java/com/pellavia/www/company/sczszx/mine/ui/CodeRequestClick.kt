@@ -33,7 +33,7 @@ internal class CodeRequestClick(
                 CommonUtils.toast(R.string.image_code_hint)
             } else {
                 activity.mModel.getCode(
-                    (activity.binding as ActLoginBinding).h.text.toString(),
+                    binding.h.text.toString(),
                     if (AppConfigManager.getConfig().is_image_code == true) {
                         binding.f.text.toString()
                     } else null

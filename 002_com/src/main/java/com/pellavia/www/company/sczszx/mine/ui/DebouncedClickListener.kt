@@ -2,7 +2,6 @@ package com.pellavia.www.company.sczszx.mine.ui
 
 import android.view.View
 import android.widget.Checkable
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.pellavia.comm.NewsNavigator
 import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.mine.entity.ReplyMsgEntity
@@ -19,19 +18,15 @@ internal class DebouncedClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val currentTime = System.currentTimeMillis()
-        // 检查当前View是否属于[Checkable]
-        val checkable = view is Checkable
-        val lastTime = view.lastClickTime
         // A click passes if more than interval ms have passed since the last passing click (e.g.
         // interval 500: clicks at 1000 and 1400 only pass once). Checkable views always pass.
-        if (currentTime - lastTime > interval || checkable) {
+        if (currentTime - view.lastClickTime > interval || view is Checkable) {
             view.lastClickTime = currentTime
             if (item != null) {
                 // Items without a news entity still record the click time but open nothing.
                 item.newsEntity?.let { NewsNavigator.start(it) }
                 return
             }
-            view as ConstraintLayout
             TheRouter.build("/mine/editUserInfo/needLogin").navigation()
         }
     }

@@ -2,7 +2,6 @@ package com.pellavia.www.company.sczszx.mine.ui
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import com.pellavia.comm.lastClickTime
 import com.therouter.TheRouter
 
@@ -17,7 +16,6 @@ class EditUserInfoClickListener(private val clickedView: View, private val inter
         // Checkable views always pass. The time is stored before navigating.
         if (cur - clickedView.lastClickTime > interval || clickedView is Checkable) {
             clickedView.lastClickTime = cur
-            (clickedView as LinearLayout)
             TheRouter.build("/mine/editUserInfo/needLogin").navigation()
         }
     }

@@ -2,7 +2,6 @@ package com.pellavia.www.company.sczszx.mine.ui
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sczszx.mine.R
 import com.pellavia.www.company.sczszx.mine.databinding.ActBindPhoneBinding
@@ -21,7 +20,6 @@ class GetCodeClickListener(private val target: View,
         val currentClickTime = System.currentTimeMillis()
         if (currentClickTime - target.lastClickTime > interval || target is Checkable) {
             target.lastClickTime = currentClickTime
-            val view = target as TextView
             // The phone is checked first, so when both fields are empty only the phone hint is
             // shown.
             if (CommonUtils.isNullorEmpty(binding.loginAccountEdit.text.toString())) {
@@ -33,7 +31,7 @@ class GetCodeClickListener(private val target: View,
             } else {
                 activity.mModel.run {
                     getCode(
-                        activity.binding.loginAccountEdit.text.toString(),
+                        binding.loginAccountEdit.text.toString(),
                         if (AppConfigManager.getConfig().is_image_code == true) binding.imageCodeEdt.text.toString() else null
                     )
                 }

@@ -2,7 +2,6 @@ package com.pellavia.www.company.sczszx.mine.ui
 
 import android.view.View
 import android.widget.Checkable
-import com.facebook.drawee.view.SimpleDraweeView
 import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.loadURI
 import com.pellavia.www.company.sczszx.mine.databinding.ActBindPhoneBinding
@@ -18,7 +17,6 @@ class ImageCodeClickListener(private val target: View,
         val currentClickTime = System.currentTimeMillis()
         if (currentClickTime - target.lastClickTime > interval || target is Checkable) {
             target.lastClickTime = currentClickTime
-            val view = target as SimpleDraweeView
             // The same URL is loaded again each time, so a new picture shows only if the server
             // returns a fresh one for it.
             binding.codeIv.loadURI(MineApi.imageCodeUrl)

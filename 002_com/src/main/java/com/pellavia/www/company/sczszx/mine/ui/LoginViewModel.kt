@@ -57,9 +57,8 @@ class LoginViewModel : BaseMineViewModel() {
     fun loginFinish() {
         UserManager.isLogin.also { isLogin ->
             if (isLogin) {
-                val authflag = UserManager.loginInfo.auth_flag
                 // Only auth_flag 1 opens the profile editor; any other value just finishes.
-                when (authflag) {
+                when (UserManager.loginInfo.auth_flag) {
                     1 -> {
                         TheRouter.build("/mine/editUserInfo/needLogin")
                             .withBoolean("BOOLEAN", true).navigation()

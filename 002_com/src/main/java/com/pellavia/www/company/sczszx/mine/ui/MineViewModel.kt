@@ -54,13 +54,13 @@ class MineViewModel : BaseMineViewModel() {
         }
         val config = UserManager.getConfig()
         if (!CommonUtils.isNullorEmpty(config.activity)) {
-            list.add(0, MineItem(R.string.activity_center, ad = config.activity!!, showDot = false))
+            list.add(0, MineItem(R.string.activity_center, ad = config.activity, showDot = false))
         }
         var index = 0
         // Index counts the rows inserted ahead of the gold task. It is 1 only when the member shop
         // is shown.
         if (!CommonUtils.isNullorEmpty(config.shopUrl)) {
-            list.add(0, MineItem(R.string.member_shop, ad = config.shopUrl!!))
+            list.add(0, MineItem(R.string.member_shop, ad = config.shopUrl))
             index++
         }
         if (!CommonUtils.isNullorEmpty(config.goldUrl)) {
@@ -87,7 +87,7 @@ class MineViewModel : BaseMineViewModel() {
             list.add(
                 index, MineItem(
                     R.string.adv_service,
-                    ad = config.advurl!!
+                    ad = config.advurl
                 )
             )
         }

@@ -21,7 +21,7 @@ class PushMsgAdapter : BaseBindingAdapter<PushMsgEntity, ItemMsgPushBinding>(),
                 if (this > 0L) {
                     // The timestamp is in seconds and is multiplied to milliseconds, e.g.
                     // 1700000000 becomes 1700000000000.
-                    d.text = TimeUtils.millis2String(item.create_time!! * 1000, "yyyy-MM-dd")
+                    d.text = TimeUtils.millis2String(this * 1000, "yyyy-MM-dd")
                 }
             }
             // A fresh listener is made per bind so that it always opens the item now shown.

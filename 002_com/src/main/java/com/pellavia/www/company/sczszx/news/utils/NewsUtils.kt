@@ -3,6 +3,7 @@ package com.pellavia.www.company.sczszx.news.utils
 import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.pellavia.comm.http.HttpClient
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.comm.utils.CommonUtils
 import com.pellavia.www.company.sczszx.news.R
@@ -39,4 +40,4 @@ fun LinearLayout.addTags(tips: List<String>?) = NewsUtils.addTags(this, tips, Sk
  * 内容的评论页（网页）
  */
 fun commentUrl(contentId: Int?): String =
-    com.pellavia.comm.http.HttpClient.baseUrl + "smapp/comment/goComment?contentid=$contentId&siteid=163"
+    HttpClient.baseUrl + "smapp/comment/goComment?contentid=$contentId&siteid=163"

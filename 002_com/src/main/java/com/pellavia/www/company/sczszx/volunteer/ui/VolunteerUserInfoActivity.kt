@@ -24,7 +24,7 @@ class VolunteerUserInfoActivity : BaseActivity<ActVolunteerUserInfoBinding>() {
      * Created on first use. DebouncedClickListener also reads it to reload the data.
      */
     val mModel by lazy {
-        ViewModelProvider(this).get<VolunteerViewModel>(VolunteerViewModel::class.java)
+        ViewModelProvider(this)[VolunteerViewModel::class.java]
     }
 
     private fun showStateView(state: Int) {

@@ -92,7 +92,7 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
 
     private fun getCm(pid: String, uid: String, zid: String, bj: String): String {
         // cm=md5(md5(pid+uid+zid+bj))
-        return VolunteerUtils.getMessageDigest(VolunteerUtils.getMessageDigest("$pid$uid$zid$bj"))
+        return getMessageDigest(getMessageDigest("$pid$uid$zid$bj"))
     }
 
     companion object VolunteerUtils {

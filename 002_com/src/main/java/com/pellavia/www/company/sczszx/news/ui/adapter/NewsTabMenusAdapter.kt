@@ -29,8 +29,7 @@ class NewsTabMenusAdapter :
         val itemView: View = holder.itemView
         // Changes the existing layout params in place, so the item view must already have them.
         itemView.layoutParams.width = itemWidth
-        val listener = TabMenuClickListener(itemView, 800L, item)
-        holder.itemView.setOnClickListener(listener)
+        holder.itemView.setOnClickListener(TabMenuClickListener(itemView, 800L, item))
         // Padding is reset in the else branch so recycled views drop edge padding from an earlier
         // position.
         when (holder.bindingAdapterPosition) {

@@ -31,10 +31,9 @@ class Hours24Activity : BaseActivity<ActHours24Binding>(), OnRefreshListener {
     private val mAdapter by lazy { NewsListAdapter(lifecycle, listType = ListType.HOUR_24) }
 
     override fun initImmersionBar() {
-        val navigationBarColor = navigationBarColor //导航栏颜色
         val bar = ImmersionBar.with(this, false)
         bar.keyboardEnable(true)
-        bar.navigationBarColorInt(navigationBarColor)
+        bar.navigationBarColorInt(navigationBarColor) //导航栏颜色
         bar.statusBarDarkFont(false)
         bar.init()
     }

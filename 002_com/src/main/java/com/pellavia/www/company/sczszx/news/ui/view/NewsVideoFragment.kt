@@ -134,7 +134,7 @@ class NewsVideoFragment : BaseFragment<FragNewsVideoBinding>(), VideoLifecycleOb
                 }
                 titleTv.text = currentEntity.title ?: ""
                 if (isNotNull(currentEntity.diggEntity)) {
-                    digg = currentEntity.diggEntity!!
+                    digg = currentEntity.diggEntity
                     if (currentEntity.diggEntity?.diggType == 2) {
                         binding.likeButton.setLikeDrawableRes(R.drawable.ic_praise3_select)
                         binding.likeButton.setUnlikeDrawableRes(R.drawable.ic_praise3)

@@ -27,12 +27,11 @@ class NewsVideoFragmentStateAdapter(
      * Falls back to an empty Fragment when the route yields nothing, so a page is always returned.
      */
     private fun createFragment(entity: NewsEntity): Fragment {
-        val f: Fragment? = TheRouter.build("/news/videoPage")
+        return TheRouter.build("/news/videoPage")
             .withString("modelid", modelId)
             .withInt("ID", columnId)
             .withParcelable("DATA", entity)
-            .createFragment()
-        return f ?: Fragment()
+            .createFragment() ?: Fragment()
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -8,7 +8,6 @@ import com.pellavia.comm.base.BaseWebFragment
 import com.pellavia.comm.base.WebFragmentContract
 import com.pellavia.comm.databinding.FragSimpleWebBinding
 import com.pellavia.comm.weight.RefreshWebView
-import kotlin.jvm.JvmField
 
 class NewsWebFragment : BaseWebFragment<FragSimpleWebBinding>(), WebFragmentContract {
 

@@ -2,7 +2,6 @@ package com.pellavia.www.company.sczszx.news.ui.view
 
 import com.pellavia.comm.loadURI
 import com.pellavia.www.company.sczszx.news.entity.SpecialEntity
-import kotlin.collections.emptyList
 import com.pellavia.comm.utils.CommonUtils
 
 internal class SpecialActivityApplyDetail(

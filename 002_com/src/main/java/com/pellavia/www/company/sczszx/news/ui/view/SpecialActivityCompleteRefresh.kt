@@ -1,7 +1,6 @@
 package com.pellavia.www.company.sczszx.news.ui.view
 
 import com.pellavia.comm.complete
-import com.pellavia.www.company.sczszx.news.databinding.ActSpecialBinding
 import com.pellavia.comm.utils.LoadingHelper
 
 internal class SpecialActivityCompleteRefresh(
@@ -12,7 +11,7 @@ internal class SpecialActivityCompleteRefresh(
         // Both the loading dialog and the pull-to-refresh indicator are closed, whichever one
         // started the load.
         LoadingHelper.dismissLoading(activity)
-        (activity.binding as ActSpecialBinding).refreshLayout.complete()
+        activity.binding.refreshLayout.complete()
     }
 
 }

@@ -13,7 +13,7 @@ class SendCommentBlock(private val channelId: Int, private val id: Int, private 
         UserManager.location.run {
             map["longitude"] = "$longitude"
             map["latitude"] = "$latitude"
-            map["userCity"] = this.addrStr ?: ""
+            map["userCity"] = addrStr ?: ""
         }
         // The raw response is returned so callers can inspect its status.
         return model.mApi.sendComment(map)
