@@ -25,15 +25,15 @@ def write(out, pkg, layout, path, owners):
     if os.path.exists(os.path.join('src/main/java', *pkg.split('.'), 'databinding', cls + '.java')):
         return
     root = ET.parse(path).getroot()
-    fields = []  # (name, type, id, include binding or None, is root)
+    fields = []  # (name, type, id, is an include, is root)
     for el in root.iter():
         vid = el.get(ANDROID + 'id', '')
         if not vid.startswith('@+id/') and not vid.startswith('@id/'):
             continue
         vid = vid.split('/', 1)[1]
         if el.tag == 'include':
-            inc = el.get('layout').split('/', 1)[1]
-            fields.append((camel(vid, False), owners[inc] + '.databinding.' + camel(inc, True) + 'Binding', vid, True, False))
+            included = el.get('layout').split('/', 1)[1]
+            fields.append((camel(vid, False), owners[included] + '.databinding.' + camel(included, True) + 'Binding', vid, True, False))
         else:
             fields.append((camel(vid, False), view_type(el.tag), vid, False, el is root))
     root_type = view_type(root.tag)
@@ -53,7 +53,7 @@ def write(out, pkg, layout, path, owners):
               '        if (attachToParent) {', '            parent.addView(root);', '        }',
               '        return bind(root);', '    }', '',
               '    public static %s bind(android.view.View rootView) {' % cls]
-    for n, t, vid, inc, is_root in fields:
+    for n, t, vid, is_include, is_root in fields:
         if is_root:
             lines.append('        %s %s = (%s) rootView;' % (t, n, t))
             continue
@@ -61,7 +61,7 @@ def write(out, pkg, layout, path, owners):
         lines.append('        if (%sView == null) {' % n)
         lines.append('            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(%s.R.id.%s));' % (pkg, vid))
         lines.append('        }')
-        lines.append('        %s %s = %s;' % (t, n, ('%s.bind(%sView)' % (t, n)) if inc else '(%s) %sView' % (t, n)))
+        lines.append('        %s %s = %s;' % (t, n, ('%s.bind(%sView)' % (t, n)) if is_include else '(%s) %sView' % (t, n)))
     lines.append('        return new %s(%s);' % (cls, ', '.join(['(%s) rootView' % root_type] + [n for n, _, _, _, _ in fields])))
     lines += ['    }', '}', '']
     target = os.path.join(out, *pkg.split('.'), 'databinding')

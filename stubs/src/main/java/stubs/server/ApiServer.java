@@ -40,13 +40,11 @@ public class ApiServer {
 
     /** The request's parameters: the query string and a form body, merged; files of a multipart body. */
     public static class Request {
-        public final String path;
         public final Map<String, String> params;
         public final Map<String, List<Upload>> files = new LinkedHashMap<>();
         final Headers headers;
 
-        Request(String path, Map<String, String> params, Headers headers) {
-            this.path = path;
+        Request(Map<String, String> params, Headers headers) {
             this.params = params;
             this.headers = headers;
         }
@@ -152,7 +150,7 @@ public class ApiServer {
                 sendJson(exchange, envelope(404, "no such api: " + path, null));
                 return;
             }
-            Request request = new Request(path, new LinkedHashMap<>(), exchange.getRequestHeaders());
+            Request request = new Request(new LinkedHashMap<>(), exchange.getRequestHeaders());
             params(exchange, request);
             Object answer = route.answer(request);
             if (answer instanceof Raw) {

@@ -54,26 +54,26 @@ final class NewsSearchRoutes {
         server.routes.put("/api/news/header/mine", r -> page(server, r, headers(search, uid(r), h -> h.get("isding").getAsInt() == 1)));
         server.routes.put("/api/news/header/add", r -> subscribe(search, r, true));
         server.routes.put("/api/news/header/remove", r -> subscribe(search, r, false));
-        server.routes.put("/api/news/header/news", r -> page(server, r, ids(data, find(search, "headers", "siteid", r.get("ddhId")).getAsJsonArray("news"))));
+        server.routes.put("/api/news/header/news", r -> page(server, r, itemsByIds(data, find(search, "headers", "siteid", r.get("ddhId")).getAsJsonArray("news"))));
 
         server.routes.put("/api/news/leader/list", r -> {
             List<JsonElement> leaders = new ArrayList<>();
             for (JsonElement e : search.getAsJsonArray("leaders")) {
                 JsonObject leader = server.linked(e.getAsJsonObject());
                 JsonArray news = new JsonArray();
-                ids(data, leader.getAsJsonArray("news")).forEach(n -> news.add(server.linked(n.getAsJsonObject())));
+                itemsByIds(data, leader.getAsJsonArray("news")).forEach(n -> news.add(server.linked(n.getAsJsonObject())));
                 leader.add("newList", news);
                 leaders.add(leader);
             }
             return page(server, r, leaders);
         });
         server.routes.put("/api/news/leader/info", r -> server.linked(find(search, "leaders", "id", r.get("id"))));
-        server.routes.put("/api/news/leader/news", r -> page(server, r, ids(data, find(search, "leaders", "id", r.get("leaderId")).getAsJsonArray("news"))));
+        server.routes.put("/api/news/leader/news", r -> page(server, r, itemsByIds(data, find(search, "leaders", "id", r.get("leaderId")).getAsJsonArray("news"))));
 
         server.routes.put("/api/news/collection", r -> page(server, r, collected(data, r)));
         server.routes.put("/api/news/collection/clear", r -> {
             String prefix = r.get("type") + ":";
-            JsonArray collects = userList(data, "collects", user(data, r));
+            JsonArray collects = userList(data, "collects", userId(data, r));
             synchronized (data) {
                 for (int i = collects.size() - 1; i >= 0; i--) {
                     if (collects.get(i).getAsString().startsWith(prefix)) collects.remove(i);
@@ -110,7 +110,7 @@ final class NewsSearchRoutes {
 
     /** The search tab of an item's type: 2 videos, 3 topics, 1 the rest. */
     private static int searchType(int itemType) {
-        return itemType == 2 ? 2 : itemType == 4 ? 3 : 1;
+        return itemType == NewsContentRoutes.TYPE_VIDEO ? 2 : itemType == NewsContentRoutes.TYPE_TOPIC ? 3 : 1;
     }
 
     private static List<JsonElement> items(JsonObject data, Predicate<JsonObject> filter) {
@@ -128,7 +128,7 @@ final class NewsSearchRoutes {
     }
 
     /** The news items of the ids, in their order. */
-    private static List<JsonElement> ids(JsonObject data, JsonArray ids) {
+    private static List<JsonElement> itemsByIds(JsonObject data, JsonArray ids) {
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement id : ids) found.add(item(data, id.getAsString()));
         return found;
@@ -194,7 +194,7 @@ final class NewsSearchRoutes {
     }
 
     /** The signed-in user's id, by the token the app sends. */
-    private static String user(JsonObject data, ApiServer.Request r) {
+    private static String userId(JsonObject data, ApiServer.Request r) {
         JsonObject user = MineRoutes.asker(data.getAsJsonObject("mine"), r);
         if (user == null) throw new ApiServer.ApiError(401, "请先登录");
         return user.get("userId").getAsString();
@@ -204,13 +204,12 @@ final class NewsSearchRoutes {
     private static List<JsonElement> collected(JsonObject data, ApiServer.Request r) {
         String prefix = r.get("type") + ":";
         List<JsonElement> found = new ArrayList<>();
-        JsonArray collects = userList(data, "collects", user(data, r));
+        JsonArray collects = userList(data, "collects", userId(data, r));
         synchronized (data) {
             for (JsonElement e : collects) {
                 String collect = e.getAsString();
                 if (collect.startsWith(prefix)) {
-                    List<JsonElement> item = items(data, i -> i.get("contentid").getAsString().equals(collect.substring(prefix.length())));
-                    found.addAll(0, item);
+                    found.addAll(0, items(data, i -> i.get("contentid").getAsString().equals(collect.substring(prefix.length()))));
                 }
             }
         }
@@ -220,21 +219,21 @@ final class NewsSearchRoutes {
     /** The items the user read, the latest first: topics or the rest. */
     private static List<JsonElement> read(JsonObject data, ApiServer.Request r, boolean topics) {
         List<JsonElement> found = new ArrayList<>();
-        JsonArray reads = userList(data.getAsJsonObject("newsSearch"), "reads", user(data, r));
+        JsonArray reads = userList(data.getAsJsonObject("newsSearch"), "reads", userId(data, r));
         synchronized (data) {
             for (JsonElement id : reads) {
                 JsonObject item = item(data, id.getAsString());
-                if ((item.get("type").getAsInt() == 4) == topics) found.add(0, item);
+                if ((item.get("type").getAsInt() == NewsContentRoutes.TYPE_TOPIC) == topics) found.add(0, item);
             }
         }
         return found;
     }
 
     private static boolean clearRead(JsonObject data, ApiServer.Request r, boolean topics) {
-        JsonArray reads = userList(data.getAsJsonObject("newsSearch"), "reads", user(data, r));
+        JsonArray reads = userList(data.getAsJsonObject("newsSearch"), "reads", userId(data, r));
         synchronized (data) {
             for (int i = reads.size() - 1; i >= 0; i--) {
-                if ((item(data, reads.get(i).getAsString()).get("type").getAsInt() == 4) == topics) reads.remove(i);
+                if ((item(data, reads.get(i).getAsString()).get("type").getAsInt() == NewsContentRoutes.TYPE_TOPIC) == topics) reads.remove(i);
             }
         }
         return true;

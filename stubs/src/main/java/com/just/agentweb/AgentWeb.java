@@ -44,7 +44,7 @@ public final class AgentWeb implements IUrlLoader, JsAccessEntrace {
         parent.addView(webView, builder.layoutParams);
         if (builder.indicator) {
             indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-            parent.addView(indicator, new ViewGroup.LayoutParams(-1, (int) (3 * activity.getResources().getDisplayMetrics().density)));
+            parent.addView(indicator, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (3 * activity.getResources().getDisplayMetrics().density)));
         }
         WebViewClient client = builder.webViewClient != null ? builder.webViewClient : new WebViewClient();
         client.agentWeb = this;

@@ -35,12 +35,4 @@ public class BannerViewPager<T> extends FrameLayout {
     public void refreshData(List<? extends T> data) {
         adapter.setData(data);
     }
-
-    public List<T> getData() {
-        return adapter.getData();
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
 }

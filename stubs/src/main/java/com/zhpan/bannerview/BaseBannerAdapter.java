@@ -19,10 +19,6 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
 
     public abstract int getLayoutId(int viewType);
 
-    public List<T> getData() {
-        return data;
-    }
-
     void setData(List<? extends T> list) {
         data.clear();
         if (list != null) data.addAll(list);

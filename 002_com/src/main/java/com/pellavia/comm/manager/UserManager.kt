@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.baidu.location.BDLocation
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
+import com.pellavia.comm.FontSize
 import com.pellavia.comm.entity.ColumnEntity
 import com.pellavia.comm.entity.LoginEntity
 import com.pellavia.comm.entity.SystemConfigEntity
@@ -57,7 +58,7 @@ object UserManager {
      * 字体大小
      */
     var fontSize: Int
-        get() = sp.getInt("font_size", 16)
+        get() = sp.getInt("font_size", FontSize.NORMAL.size)
         set(value) = sp.edit().putInt("font_size", value).apply()
 
     /**

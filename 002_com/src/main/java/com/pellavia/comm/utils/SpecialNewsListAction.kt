@@ -1,5 +1,6 @@
 package com.pellavia.comm.utils
 
+import com.pellavia.www.company.sczszx.news.ui.view.NewsListActivity
 import com.therouter.TheRouter
 
 class SpecialNewsListAction(private val title: String, private val topicId: String, private val classId: String) : () -> Unit {
@@ -7,7 +8,7 @@ class SpecialNewsListAction(private val title: String, private val topicId: Stri
     override fun invoke() {
         TheRouter.build("/news/listAct")
                 .withString("TITLE", title)
-                .withInt("TYPE", 100)
+                .withInt("TYPE", NewsListActivity.TYPE_TOPIC)
                 .withInt("ID", topicId.toInt())
                 .withString("modelid", classId)
                 .navigation()

@@ -25,7 +25,7 @@ public class VideoPlayView extends FrameLayout {
     private final TextView titleView;
     private final PlayerControlView playerControlView;
     private MediaPlayer player;
-    private int speed;
+    private int speedIndex;
 
     public VideoPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,9 +61,9 @@ public class VideoPlayView extends FrameLayout {
     }
 
     private void applySpeed() {
-        playerControlView.exo_Speed.setText(SPEEDS[speed] + "X");
+        playerControlView.exo_Speed.setText(SPEEDS[speedIndex] + "X");
         if (player != null && Build.VERSION.SDK_INT >= 23) {
-            player.setPlaybackParams(player.getPlaybackParams().setSpeed(SPEEDS[speed]));
+            player.setPlaybackParams(player.getPlaybackParams().setSpeed(SPEEDS[speedIndex]));
         }
     }
 
@@ -131,7 +131,7 @@ public class VideoPlayView extends FrameLayout {
             addView(play, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             exo_Speed = text(context, "1.0X");
             exo_Speed.setOnClickListener(v -> {
-                speed = (speed + 1) % SPEEDS.length;
+                speedIndex = (speedIndex + 1) % SPEEDS.length;
                 applySpeed();
             });
             addView(exo_Speed);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.media.AudioManager;
 import android.util.AttributeSet;
@@ -366,7 +367,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
             throw new IllegalStateException(getClass() + " has no constructor (Context, Boolean)", e);
         }
         copy.setId(id);
-        copy.setBackgroundColor(0xFF000000);
+        copy.setBackgroundColor(Color.BLACK);
         content.addView(copy, params);
         cloneParams(this, copy);
         copy.mSourcePlayer = this;

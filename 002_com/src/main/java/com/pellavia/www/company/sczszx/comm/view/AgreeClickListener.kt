@@ -11,7 +11,7 @@ class AgreeClickListener(private val activity: LoadingActivity, private val onJo
         // The first-join flag is cleared first, and collection is enabled before init work starts,
         // so init runs with consent recorded.
         UserManager.setFirstJoin(false)
-        //激活激光推送收集用户数据采集权限
+        //激活极光推送收集用户数据采集权限
         JCollectionAuth.setAuth(activity, true)
         InitWorker.startInitWork()
         onJoin?.invoke()

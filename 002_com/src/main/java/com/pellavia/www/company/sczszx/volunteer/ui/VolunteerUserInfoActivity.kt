@@ -15,7 +15,7 @@ import com.pellavia.comm.apiState
  */
 class VolunteerUserInfoActivity : BaseActivity<ActVolunteerUserInfoBinding>() {
     /**
-     * Exposed as a plain field. If it is never set, the request on line 59 is sent with uid 0.
+     * Exposed as a plain field. If it is never set, the request in initData is sent with uid 0.
      */
     @JvmField
     var userId: Int = 0
@@ -33,7 +33,7 @@ class VolunteerUserInfoActivity : BaseActivity<ActVolunteerUserInfoBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        // Both observers are registered before the request on line 59, so the loading and error
+        // Both observers are registered before the request below, so the loading and error
         // states of the first call are handled.
         mModel.getVolunteerUserInfoLiveData.observeInActivity(this) {
             setToolBarTitle(
