@@ -3,8 +3,7 @@ package com.pellavia.www.company.sczszx.news.ui.view
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 
 class BackClickListener(private val target: View,
                         private val interval: Long,
@@ -15,8 +14,8 @@ class BackClickListener(private val target: View,
 
         // A rapid double tap would otherwise run onBackPressed twice and may close more than this
         // screen.
-        if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-            target.setLastClickTime(currentTime)
+        if (currentTime - target.lastClickTime > interval || target is Checkable) {
+            target.lastClickTime = currentTime
             (target as ImageView)
 
             activity.onBackPressed()

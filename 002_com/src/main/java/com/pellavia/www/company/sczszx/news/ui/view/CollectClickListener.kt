@@ -3,8 +3,7 @@ package com.pellavia.www.company.sczszx.news.ui.view
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 
 /**
  * 收藏点击事件
@@ -18,10 +17,10 @@ class CollectClickListener(private val target: View,
 
         // Throttled by the stamp on target, not on the clicked view, so other views sharing target
         // share one window.
-        if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
+        if (currentTime - target.lastClickTime > interval || target is Checkable) {
             // The stamp is set before startCollect, so a failing collect still blocks retries for
             // interval ms.
-            target.setLastClickTime(currentTime)
+            target.lastClickTime = currentTime
             (target as ImageView)
 
             activity.startCollect()

@@ -6,8 +6,7 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.weight.bottomInput
 import com.pellavia.www.company.sczszx.news.R
 
@@ -18,8 +17,8 @@ class CommentInputClickListener(private val target: View,
     override fun onClick(view: View?) {
         val currentTime = System.currentTimeMillis()
 
-        if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-            target.setLastClickTime(currentTime)
+        if (currentTime - target.lastClickTime > interval || target is Checkable) {
+            target.lastClickTime = currentTime
             (target as TextView)
             // Nothing opens when login() returns false; the throttle stamp is still set, so the
             // next tap waits interval ms.

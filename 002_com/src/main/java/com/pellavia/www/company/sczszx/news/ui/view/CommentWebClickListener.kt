@@ -3,8 +3,7 @@ package com.pellavia.www.company.sczszx.news.ui.view
 import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 
 /**
  * 跳转评论页面点击事件
@@ -19,9 +18,9 @@ class CommentWebClickListener(private val target: View,
         // A click passes only when more than interval ms have gone since the last accepted one on
         // target; Checkable targets always pass. With interval 500, clicks at 0 and 300 ms fire
         // once.
-        if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
+        if (currentTime - target.lastClickTime > interval || target is Checkable) {
             // Stamped before opening, so a second tap during the transition is dropped.
-            target.setLastClickTime(currentTime)
+            target.lastClickTime = currentTime
             (target as LinearLayout)
 
             activity.openCommentWeb()

@@ -2,8 +2,7 @@ package com.pellavia.www.company.sczszx.news.ui.view
 
 import android.view.View
 import android.widget.Checkable
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 
 /**
  * Reloads the special page on click, ignoring repeated clicks within [interval] ms
@@ -19,10 +18,10 @@ class DebouncedClickListener(
         val now = System.currentTimeMillis()
         // A Checkable target bypasses the interval, so every click on it reloads; others need more
         // than interval ms since the last recorded click.
-        if (now - target.getLastClickTime() > interval || target is Checkable) {
+        if (now - target.lastClickTime > interval || target is Checkable) {
             // The timestamp is saved only when a click is accepted, so ignored clicks do not
             // extend the quiet period.
-            target.setLastClickTime(now)
+            target.lastClickTime = now
             activity.showStateView(3)
             activity.loadData(true)
         }

@@ -6,11 +6,10 @@ import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.base.BaseFragment
 import com.pellavia.comm.entity.DiggEntity
 import com.pellavia.comm.entity.NewsEntity
-import com.pellavia.comm.getLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.http.HttpClient
 import com.pellavia.comm.utils.CommonUtils.isNotNull
 import com.pellavia.www.company.sczszx.news.utils.getIcon
-import com.pellavia.comm.setLastClickTime
 import com.pellavia.comm.utils.ShareProxy
 import com.pellavia.comm.utils.VideoLifecycleObserver
 import com.pellavia.comm.works.DiggWorker
@@ -92,15 +91,15 @@ class NewsVideoFragment : BaseFragment<FragNewsVideoBinding>(), VideoLifecycleOb
                     // The Checkable check lets checkable views through on every click; other views
                     // are accepted only when more than 800 ms have passed since the last accepted
                     // click.
-                    if (currentTimeMillis - binding.commentLy.getLastClickTime() > 800L || binding.commentLy is Checkable) {
-                        binding.commentLy.setLastClickTime(currentTimeMillis)
+                    if (currentTimeMillis - binding.commentLy.lastClickTime > 800L || binding.commentLy is Checkable) {
+                        binding.commentLy.lastClickTime = currentTimeMillis
                         openCommentWeb()
                     }
                 }
                 binding.shareLy.setOnClickListener {
                     val currentTimeMillis = System.currentTimeMillis()
-                    if (currentTimeMillis - binding.shareLy.getLastClickTime() > 800L || binding.shareLy is Checkable) {
-                        binding.shareLy.setLastClickTime(currentTimeMillis)
+                    if (currentTimeMillis - binding.shareLy.lastClickTime > 800L || binding.shareLy is Checkable) {
+                        binding.shareLy.lastClickTime = currentTimeMillis
                         mShareProxy.showShareDialog(
                             entity?.shareEntity!!,
                             digg,

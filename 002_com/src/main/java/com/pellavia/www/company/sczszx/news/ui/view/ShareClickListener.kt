@@ -3,8 +3,7 @@ package com.pellavia.www.company.sczszx.news.ui.view
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 
 /**
  * 分享点击事件
@@ -18,9 +17,9 @@ class ShareClickListener(private val target: View,
 
         // Same throttle as the other listeners: more than interval ms since target's last accepted
         // click, or target is Checkable.
-        if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
+        if (currentTime - target.lastClickTime > interval || target is Checkable) {
             // Stamp comes first so a fast double tap opens one share.
-            target.setLastClickTime(currentTime)
+            target.lastClickTime = currentTime
             (target as ImageView)
 
             activity.openShare()
