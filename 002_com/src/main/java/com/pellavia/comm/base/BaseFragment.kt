@@ -66,8 +66,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), FragmentCallbacks, I
             .keyboardEnable(immersionBarKeyboardEnable())
             .statusBarColorInt(color)//设置状态栏背景颜色
             .navigationBarColorInt(navigationBarColor) //底部导航栏背景颜色
-        // In night mode the status bar text is made light, and otherwise
-        // darkened.
+        // In night mode the status bar text is made light, and otherwise darkened.
         if (SkinHelper.isNightMode()) {
             immersionBar.statusBarDarkFont(false)
         } else {
